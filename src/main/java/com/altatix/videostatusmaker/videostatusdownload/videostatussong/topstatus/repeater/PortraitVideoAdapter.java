@@ -1,0 +1,1064 @@
+package com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.repeater;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.google.gson.JsonObject;
+import com.like.LikeButton;
+import com.like.OnAnimationEndListener;
+import com.like.OnLikeListener;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.FullScreenAdsManagerClass;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.MainAppClass;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.R;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.SharedPreferencesCustom;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.api.apiClientApp;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.api.apiRestCall;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.customview.AnimatedButton;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.jzvideo.JZVideoPlayerStandard;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.model.Video;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.AppConstants;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.AppHelper;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.DownloadLikeList;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.LikeList;
+
+import es.dmoral.toasty.Toasty;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private ArrayList<Video> arrVideos;
+    private Context context;
+    private LikeList storageFavorites;
+    private DownloadLikeList downloadStorage;
+    private Boolean isDownload = false;
+    private Boolean downloading = false;
+    public static int TYPE_VIDEO = 2;
+    public static int TYPE_ADS = 3;
+    private String extension = "mp4";
+    NativeAd mAdNative;
+    private List<String> favouriteVideos = new ArrayList<>();
+    private List<String> downloadVideos = new ArrayList<>();
+
+    public PortraitVideoAdapter(Context context, NativeAd nativeAd, ArrayList<Video> arrVideos, int currentPosition) {
+        this.arrVideos = arrVideos;
+        this.context = context;
+        this.mAdNative = nativeAd;
+        defineFavouriteStorage();
+        defineDownloadStorage();
+    }
+
+    public ArrayList<Video> getUpdatedList() {
+        return arrVideos;
+    }
+
+
+    /**
+     * Rebuilds the list of favourite ids from storage with duplicates dropped; null storage leaves
+     * it empty.
+     */
+    public void defineFavouriteStorage() {
+        storageFavorites = new LikeList(context);
+        List<Video> gridListLocal = storageFavorites.loadVideosFavorites();
+        favouriteVideos.clear();
+        if (gridListLocal != null) {
+            for (int i = 0; i < gridListLocal.size(); i++) {
+                if (!favouriteVideos.contains(gridListLocal.get(i).getId()))
+                    favouriteVideos.add(gridListLocal.get(i).getId());
+            }
+        }
+    }
+
+    /**
+     * Same as above for downloaded ids; an id stays in the list once its file is recorded.
+     */
+    public void defineDownloadStorage() {
+        downloadStorage = new DownloadLikeList(context);
+        List<Video> gridListLocal = downloadStorage.loadVideosFavorites();
+        downloadVideos.clear();
+        if (gridListLocal != null) {
+            for (int i = 0; i < gridListLocal.size(); i++) {
+                if (!downloadVideos.contains(gridListLocal.get(i).getId()))
+                    downloadVideos.add(gridListLocal.get(i).getId());
+            }
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return arrVideos.size();
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        // Only viewType 2 is a video row; every other value, including a missing one, is treated
+        // as an ad slot.
+        if (arrVideos.get(position).getViewType() == 2)
+            return TYPE_VIDEO;
+        else
+            return TYPE_ADS;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_VIDEO) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.potrait_video_item, parent, false);
+            return new MyViewHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemad_full_screen, parent, false);
+            return new MyAdsViewHolder(view);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position1) {
+        if (holder instanceof MyViewHolder) {
+            final MyViewHolder myViewHolder = (MyViewHolder) holder;
+            Log.d("Adapter onBind Position", position1 + "");
+            Video video = arrVideos.get(position1);
+            String getBaseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
+            Log.d("baseUrlImage", getBaseUrlVideo);
+            myViewHolder.videoPlayer.setUp(getBaseUrlVideo + video.getVideo(), 1,
+                    "");
+
+            // Likes, downloads and shares are parsed as long for display; a null or non-numeric
+            // value from the server throws during bind.
+            myViewHolder.text_view_reaction_count.setText(AppConstants.format(Long.parseLong(video.getLikes())));
+            myViewHolder.tv_download_count.setText(AppConstants.format(Long.parseLong(video.getDownloads())));
+            myViewHolder.tv_share_count.setText(AppConstants.format(Long.parseLong(video.getShare())));
+            myViewHolder.tv_view_count_video.setText(video.getViews() + "");
+
+
+
+            String baseUrl = SharedPreferencesCustom.getInstance().getString("baseUrlImage", "");
+            Glide.with(context).load(baseUrl + video.getThumb())
+                    .placeholder(R.drawable.ic_placeholder_portrait).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(myViewHolder.videoPlayer.thumbImageView);
+
+            initilizeListener(myViewHolder);
+
+            // Liked and downloaded states come from id lists cached at construction, not from
+            // storage, so changes made elsewhere show only after the define methods run again.
+            if (!favouriteVideos.contains(video.getId())) {
+                myViewHolder.like_button_fav_fragement_video.setLiked(false);
+            } else {
+                myViewHolder.like_button_fav_fragement_video.setLiked(true);
+            }
+
+            if (!downloadVideos.contains(video.getId())) {
+                myViewHolder.like_button_download_fragement_video.setChecked(false);
+                myViewHolder.like_button_download_fragement_video.setEnabled(true);
+            } else {
+                myViewHolder.like_button_download_fragement_video.setChecked(true);
+                // An already downloaded video gets a checked, disabled button so it cannot be
+                // fetched twice.
+                myViewHolder.like_button_download_fragement_video.setEnabled(false);
+            }
+
+        } else {
+            Log.d("Adapter onBind Ads", position1 + "");
+            MyAdsViewHolder myViewAdsHolder = (MyAdsViewHolder) holder;
+            // An ad row whose native ad is missing or not yet loaded gets the empty placeholder.
+            if (mAdNative != null && mAdNative.isAdLoaded())
+                myViewAdsHolder.bindView(mAdNative);
+            else
+                myViewAdsHolder.bindView(null);
+        }
+    }
+
+    /**
+     * Listeners are reattached on every bind because holders are recycled, and each callback reads
+     * getAdapterPosition() when it fires rather than capturing the bind position, so it acts on
+     * the row the holder shows at that moment.
+     */
+    private void initilizeListener(final MyViewHolder myViewHolder) {
+        // This runs on every bind, so each time the row is bound the cached view count goes up by
+        // one in memory. The count is parsed as an int, so a non-numeric value throws here.
+        int dd = Integer.parseInt(arrVideos.get(myViewHolder.getAdapterPosition()).getViews());
+        arrVideos.get(myViewHolder.getAdapterPosition()).setViews("" + (dd + 1));
+
+        myViewHolder.like_button_fav_fragement_video.setOnLikeListener(new OnLikeListener() {
+            @Override
+            public void liked(LikeButton likeButton) {
+                // Ads type "0" routes through the in-house full-screen ad check and runs the
+                // action in returnAction; "1" uses a network interstitial when allowed. Any other
+                // value does nothing at all.
+                if (AppHelper.getAdsType().equalsIgnoreCase("0")) {
+                    FullScreenAdsManagerClass.fullScreenAdViewChecks(context, FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_TAG1_CLICKS, new FullScreenAdsManagerClass.GetBackPointer() {
+                        @Override
+                        public void returnAction() {
+                            int position = myViewHolder.getAdapterPosition();
+                            doFavoriteVideo(position);
+                            addLike(arrVideos.get(position).getId(), "4");
+                            int like = Integer.parseInt(arrVideos.get(position).getLikes());
+                            like = like + 1;
+                            myViewHolder.text_view_reaction_count.setText(AppConstants.format(like));
+                            arrVideos.get(position).setLikes(like + "");
+                        }
+                    });
+                } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
+                    // The action runs whether the interstitial is dismissed or fails to load, so
+                    // the user's tap is never lost to an ad error; when no ad is due, it runs
+                    // right away.
+                    if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
+                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_id));
+                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                            @Override
+                            public void onInterstitialDisplayed(Ad ad) {
+                            }
+
+                            @Override
+                            public void onInterstitialDismissed(Ad ad) {
+                                int position = myViewHolder.getAdapterPosition();
+                                doFavoriteVideo(position);
+                                addLike(arrVideos.get(position).getId(), "4");
+                                int like = Integer.parseInt(arrVideos.get(position).getLikes());
+                                like = like + 1;
+                                myViewHolder.text_view_reaction_count.setText(AppConstants.format(like));
+                                arrVideos.get(position).setLikes(like + "");
+                            }
+
+                            @Override
+                            public void onError(Ad ad, AdError adError) {
+                                Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
+                                int position = myViewHolder.getAdapterPosition();
+                                doFavoriteVideo(position);
+                                addLike(arrVideos.get(position).getId(), "4");
+                                int like = Integer.parseInt(arrVideos.get(position).getLikes());
+                                like = like + 1;
+                                myViewHolder.text_view_reaction_count.setText(AppConstants.format(like));
+                                arrVideos.get(position).setLikes(like + "");
+                            }
+
+                            @Override
+                            public void onAdLoaded(Ad ad) {
+                                // The interstitial is shown only once it has loaded; the action
+                                // waits until it is dismissed.
+                                interstitialAdSplashFb.show();
+                            }
+
+                            @Override
+                            public void onAdClicked(Ad ad) {
+                            }
+
+                            @Override
+                            public void onLoggingImpression(Ad ad) {
+                            }
+                        });
+                        interstitialAdSplashFb.loadAd();
+                    } else {
+                        int position = myViewHolder.getAdapterPosition();
+                        doFavoriteVideo(position);
+                        addLike(arrVideos.get(position).getId(), "4");
+                        int like = Integer.parseInt(arrVideos.get(position).getLikes());
+                        like = like + 1;
+                        myViewHolder.text_view_reaction_count.setText(AppConstants.format(like));
+                        arrVideos.get(position).setLikes(like + "");
+                    }
+                }
+
+            }
+
+            @Override
+            public void unLiked(LikeButton likeButton) {
+                int position = myViewHolder.getAdapterPosition();
+                doFavoriteVideo(position);
+                int like = Integer.parseInt(arrVideos.get(position).getLikes());
+                like = like - 1;
+                myViewHolder.text_view_reaction_count.setText(AppConstants.format(like));
+                arrVideos.get(position).setLikes(like + "");
+            }
+        });
+        myViewHolder.like_button_download_fragement_video.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (AppHelper.getAdsType().equalsIgnoreCase("0")) {
+                    FullScreenAdsManagerClass.fullScreenAdViewChecks(context,
+                            FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_TAG1_CLICKS, new FullScreenAdsManagerClass.GetBackPointer() {
+                                @Override
+                                public void returnAction() {
+                                    // isDownload becomes true after any one download finishes and
+                                    // is never reset here, so afterwards the download button
+                                    // starts no more tasks for any row in this adapter.
+                                    // downloading blocks a second task while one is running.
+                                    if (!isDownload && !downloading) {
+                                        String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
+                                        // THREAD_POOL_EXECUTOR lets tasks run in parallel on API
+                                        // 11 and later; plain execute is the fallback below that
+                                        // level.
+                                        if (Build.VERSION.SDK_INT >= 11) {
+                                            new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
+                                                    arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                    arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                    myViewHolder.getAdapterPosition(), "com.android.download");
+                                        } else {
+                                            new DownloadFileFromURL(myViewHolder).execute(baseUrlVideo +
+                                                    arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                    arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                    myViewHolder.getAdapterPosition(), "com.android.download");
+                                        }
+                                    }
+                                }
+                            });
+                } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
+                    if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
+                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_id));
+                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                            @Override
+                            public void onInterstitialDisplayed(Ad ad) {
+                            }
+
+                            @Override
+                            public void onInterstitialDismissed(Ad ad) {
+                                if (!isDownload && !downloading) {
+                                    String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
+                                    if (Build.VERSION.SDK_INT >= 11) {
+                                        new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
+                                                        arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                myViewHolder.getAdapterPosition(), "com.android.download");
+                                    } else {
+                                        new DownloadFileFromURL(myViewHolder).execute(baseUrlVideo +
+                                                        arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                myViewHolder.getAdapterPosition(), "com.android.download");
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onError(Ad ad, AdError adError) {
+                                Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
+                                if (!isDownload && !downloading) {
+                                    String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
+                                    if (Build.VERSION.SDK_INT >= 11) {
+                                        new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
+                                                        arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                myViewHolder.getAdapterPosition(), "com.android.download");
+                                    } else {
+                                        new DownloadFileFromURL(myViewHolder).execute(baseUrlVideo +
+                                                        arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                myViewHolder.getAdapterPosition(), "com.android.download");
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onAdLoaded(Ad ad) {
+                                interstitialAdSplashFb.show();
+                            }
+
+                            @Override
+                            public void onAdClicked(Ad ad) {
+                            }
+
+                            @Override
+                            public void onLoggingImpression(Ad ad) {
+                            }
+                        });
+                        interstitialAdSplashFb.loadAd();
+                    } else {
+                        if (!isDownload && !downloading) {
+                            String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
+                            if (Build.VERSION.SDK_INT >= 11) {
+                                new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                        arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                        myViewHolder.getAdapterPosition(), "com.android.download");
+                            } else {
+                                new DownloadFileFromURL(myViewHolder).execute(baseUrlVideo +
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                        arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                        myViewHolder.getAdapterPosition(), "com.android.download");
+                            }
+                        }
+                    }
+                }
+            }
+        });
+        myViewHolder.like_botton_share_fragement_video.setOnAnimationEndListener(new OnAnimationEndListener() {
+            @Override
+            public void onAnimationEnd(LikeButton likeButton) {
+                if (AppHelper.getAdsType().equalsIgnoreCase("0")) {
+                    FullScreenAdsManagerClass.fullScreenAdViewChecks(context,
+                            FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_TAG1_CLICKS, new FullScreenAdsManagerClass.GetBackPointer() {
+                                @Override
+                                public void returnAction() {
+                                    // Resets the share button right away so it works as a one-shot
+                                    // action, not a toggle.
+                                    myViewHolder.like_botton_share_fragement_video.setLiked(false);
+                                    // Sharing checks only downloading, not isDownload, so a video
+                                    // can be shared again after a download; a file that already
+                                    // exists is reused.
+                                    if (!downloading) {
+                                        String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
+                                        if (Build.VERSION.SDK_INT >= 11) {
+                                            new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
+                                                            arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                    arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                    myViewHolder.getAdapterPosition(), "com.android.all");
+                                        } else {
+                                            new DownloadFileFromURL(myViewHolder).execute(baseUrlVideo +
+                                                            arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                    arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                    myViewHolder.getAdapterPosition(), "com.android.all");
+                                        }
+                                    }
+                                }
+                            });
+                } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
+                    if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
+                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_id));
+                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                            @Override
+                            public void onInterstitialDisplayed(Ad ad) {
+                            }
+
+                            @Override
+                            public void onInterstitialDismissed(Ad ad) {
+                                myViewHolder.like_botton_share_fragement_video.setLiked(false);
+                                if (!downloading) {
+                                    String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
+                                    if (Build.VERSION.SDK_INT >= 11) {
+                                        new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
+                                                        arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                myViewHolder.getAdapterPosition(), "com.android.all");
+                                    } else {
+                                        new DownloadFileFromURL(myViewHolder).execute(baseUrlVideo +
+                                                        arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                myViewHolder.getAdapterPosition(), "com.android.all");
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onError(Ad ad, AdError adError) {
+                                Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
+                                myViewHolder.like_botton_share_fragement_video.setLiked(false);
+                                if (!downloading) {
+                                    String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
+                                    if (Build.VERSION.SDK_INT >= 11) {
+                                        new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
+                                                        arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                myViewHolder.getAdapterPosition(), "com.android.all");
+                                    } else {
+                                        new DownloadFileFromURL(myViewHolder).execute(baseUrlVideo +
+                                                        arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                                myViewHolder.getAdapterPosition(), "com.android.all");
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onAdLoaded(Ad ad) {
+                                interstitialAdSplashFb.show();
+                            }
+
+                            @Override
+                            public void onAdClicked(Ad ad) {
+                            }
+
+                            @Override
+                            public void onLoggingImpression(Ad ad) {
+                            }
+                        });
+                        interstitialAdSplashFb.loadAd();
+                    } else {
+                        myViewHolder.like_botton_share_fragement_video.setLiked(false);
+                        if (!downloading) {
+                            String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
+                            if (Build.VERSION.SDK_INT >= 11) {
+                                new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                        arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                        myViewHolder.getAdapterPosition(), "com.android.all");
+                            } else {
+                                new DownloadFileFromURL(myViewHolder).execute(baseUrlVideo +
+                                                arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
+                                        arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
+                                        myViewHolder.getAdapterPosition(), "com.android.all");
+                            }
+                        }
+                    }
+                }
+            }
+        });
+
+    }
+
+    /**
+     * The counter call ignores its result, so the like shown in the interface is not undone when
+     * the request fails.
+     */
+    public void addLike(String model_id, String type) {
+        apiRestCall apiServiceCall = apiClientApp.getClient().create(apiRestCall.class);
+        Call<JsonObject> callJsonObject = apiServiceCall.callCountApi(model_id, type);
+        callJsonObject.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Toggles the favourite at this position: a new id is appended as a copy of the video, an
+     * existing one is removed along with every entry of the same id. Ids match without regard to
+     * case. The whole list is rewritten each time.
+     */
+    public void doFavoriteVideo(int position) {
+        LikeList storage = new LikeList(context);
+        List<Video> gridListLocal = storage.loadVideosFavorites();
+        Boolean isFavourite = false;
+        if (gridListLocal == null) {
+            gridListLocal = new ArrayList<>();
+        }
+        for (int i = 0; i < gridListLocal.size(); i++) {
+            if (gridListLocal.get(i).getId().equalsIgnoreCase(arrVideos.get(position).getId())) {
+                isFavourite = true;
+            }
+        }
+        if (!isFavourite) {
+            List<Video> TempgridListLocal = new ArrayList<>();
+            for (int i = 0; i < gridListLocal.size(); i++) {
+                TempgridListLocal.add(gridListLocal.get(i));
+            }
+            Video video = new Video();
+            video.setId(arrVideos.get(position).getId());
+            video.setTitle(arrVideos.get(position).getTitle());
+            video.setCreated(arrVideos.get(position).getCreated());
+            video.setLikes(arrVideos.get(position).getLikes());
+            video.setViews(arrVideos.get(position).getViews());
+            video.setShare(arrVideos.get(position).getShare());
+            video.setDownloads(arrVideos.get(position).getDownloads());
+            video.setDescription(arrVideos.get(position).getDescription());
+            video.setThumb(arrVideos.get(position).getThumb());
+            video.setCat_id(arrVideos.get(position).getCat_id());
+            video.setCategory(arrVideos.get(position).getCategory());
+            video.setLanguage_id(arrVideos.get(position).getLanguage_id());
+            video.setLanguage(arrVideos.get(position).getLanguage());
+            TempgridListLocal.add(video);
+            storage.storeFavImage(TempgridListLocal);
+        } else {
+            List<Video> TempgridListLocal = new ArrayList<>();
+            for (int i = 0; i < gridListLocal.size(); i++) {
+                if (!gridListLocal.get(i).getId().equalsIgnoreCase(arrVideos.get(position).getId())) {
+                    TempgridListLocal.add(gridListLocal.get(i));
+                }
+            }
+            storage.storeFavImage(TempgridListLocal);
+        }
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public JZVideoPlayerStandard videoPlayer;
+        TextView text_view_reaction_count;
+        TextView tv_download_count;
+        TextView tv_share_count;
+        TextView tv_view_count_video;
+        private LikeButton like_button_fav_fragement_video;
+        private LikeButton like_botton_share_fragement_video;
+        private AnimatedButton like_button_download_fragement_video;
+        private RelativeLayout relative_layout_progress_fragement_video;
+        private ProgressBar progress_bar_fragement_video;
+        private TextView text_view_progress_fragement_video;
+
+        public MyViewHolder(View view) {
+            super(view);
+            videoPlayer = (JZVideoPlayerStandard) view.findViewById(R.id.videoPlayer);
+
+            text_view_reaction_count = (TextView) view.findViewById(R.id.text_view_reaction_count);
+            tv_download_count = (TextView) view.findViewById(R.id.tv_download_count);
+            tv_share_count = (TextView) view.findViewById(R.id.tv_share_count);
+            tv_view_count_video = (TextView) view.findViewById(R.id.tv_view_count_video);
+
+            like_button_fav_fragement_video = (LikeButton) view.findViewById(R.id.like_button_fav_fragement_video);
+            like_botton_share_fragement_video = (LikeButton) view.findViewById(R.id.like_botton_share_fragement_video);
+            like_button_download_fragement_video = (AnimatedButton) view.findViewById(R.id.like_button_download_fragement_video);
+
+            relative_layout_progress_fragement_video = (RelativeLayout) view.findViewById(R.id.relative_layout_progress_fragement_video);
+            progress_bar_fragement_video = (ProgressBar) view.findViewById(R.id.progress_bar_fragement_video);
+            text_view_progress_fragement_video = (TextView) view.findViewById(R.id.text_view_progress_fragement_video);
+        }
+    }
+
+    class DownloadFileFromURL extends AsyncTask<Object, String, String> {
+
+        MyViewHolder myViewHolder;
+        private String share_app;
+        /**
+         * Starts at "-100" so that the first published percent, even "0", differs from it and is
+         * shown.
+         */
+        private String old = "-100";
+        private boolean runing = true;
+        private int position;
+
+        public DownloadFileFromURL(MyViewHolder mViewHolder) {
+            myViewHolder = mViewHolder;
+        }
+
+        /**
+         * Before starting background thread
+         * Show the progress layout
+         */
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            setDownloading(myViewHolder, true);
+            Log.v("prepost", "ok");
+        }
+
+        public boolean dir_exists(String to) {
+            File cacheDir = new File(to);
+            return cacheDir.exists() && cacheDir.isDirectory();
+        }
+
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            // Cancelling only clears runing; the read loop logs it but keeps copying to the end.
+            runing = false;
+        }
+
+
+        /**
+         * Downloading file in background thread
+         */
+        @Override
+        protected String doInBackground(Object... f_url) {
+            int count;
+            try {
+                URL url = new URL((String) f_url[0]);
+                String title = (String) f_url[1];
+                String extension = (String) f_url[2];
+                this.position = (Integer) f_url[3];
+                this.share_app = (String) f_url[4];
+                Log.v("v", (String) f_url[0]);
+
+                URLConnection conection = url.openConnection();
+                // Asking for identity encoding keeps the body uncompressed, so the content length
+                // matches the bytes read and the percentage can reach 100.
+                conection.setRequestProperty("Accept-Encoding", "identity");
+                conection.connect();
+                // this will be useful so that you can show a tipical 0-100% progress bar
+                int lenghtOfFile = conection.getContentLength();
+                Log.v("lenghtOfFile", lenghtOfFile + "");
+
+                // download the file
+                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                String DownloadPath = Environment.getExternalStorageDirectory().toString() + "/StatusVideos/";
+                if (!dir_exists(DownloadPath)) {
+                    File dir = new File(DownloadPath);
+                    if (dir.mkdirs()) {
+                        Log.v("dir", "is created 1");
+                    } else {
+                        Log.v("dir", "not created 1");
+                    }
+                    // mkdir after mkdirs is a second try at the last level; both results are only
+                    // logged.
+                    if (dir.mkdir()) {
+                        Log.v("dir", "is created 2");
+                    } else {
+                        Log.v("dir", "not created 2");
+                    }
+                } else {
+                    Log.v("dir", "is exist");
+                }
+                // The saved file name is the title with every "/" turned into "_", then "_", the
+                // video id and the extension; a title "Love/Sad", id "42" and extension "mp4"
+                // gives "Love_Sad_42.mp4". The same expression is rebuilt for the scan, the
+                // broadcast and the return value, so all four must change together.
+                if (!new File(DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension).exists()) {
+                    Log.v("dir", "file is exist");
+                    String finalPath = title;
+                    // Output stream
+                    OutputStream output = new FileOutputStream(DownloadPath + finalPath.toString().replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension);
+                    byte data[] = new byte[1024];
+
+                    long total = 0;
+
+                    while ((count = input.read(data)) != -1) {
+
+                        total += count;
+                        // publishing the progress....
+                        // After this onProgressUpdate will be called
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+
+                        // writing data to file
+                        output.write(data, 0, count);
+
+                        if (!runing) {
+                            Log.v("v", "not rurning");
+                        }
+                    }
+                    // flushing output
+                    output.flush();
+                    // closing streams
+                    output.close();
+                    input.close();
+                }
+
+                MediaScannerConnection.scanFile(context, new String[]{DownloadPath + title.toString().replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension},
+                        null, new MediaScannerConnection.OnScanCompletedListener() {
+                            public void onScanCompleted(String path, Uri uri) {
+                            }
+                        });
+                String finalPath;
+                if (Build.VERSION.SDK_INT >= 19) {
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    File file = new File(DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension);
+                    Uri contentUri = Uri.fromFile(file);
+                    mediaScanIntent.setData(contentUri);
+
+                    context.sendBroadcast(mediaScanIntent);
+                    finalPath = title;
+                } else {
+                    finalPath = title;
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
+                            Uri.parse("file://" + Environment.getExternalStorageDirectory()));
+                    context.sendBroadcast(intent);
+                }
+                return DownloadPath + finalPath.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension;
+            } catch (Exception e) {
+            }
+
+            return null;
+        }
+
+        /**
+         * Updating progress bar
+         */
+        protected void onProgressUpdate(String... progress) {
+            try {
+                // Progress is published once per 1024-byte chunk, so the same percent repeats many
+                // times; comparing with the last string skips those repeats and updates the views
+                // only when the number changes.
+                if (!progress[0].equals(old)) {
+                    old = progress[0];
+                    Log.v("download", progress[0] + "%");
+                    setDownloading(myViewHolder, true);
+                    setProgressValue(myViewHolder, Integer.parseInt(progress[0]));
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        /**
+         * After completing background task
+         * Hide the progress layout and download or share the file
+         **/
+        @Override
+        protected void onPostExecute(String path) {
+            setDownloading(myViewHolder, false);
+            // A null path means doInBackground caught an exception. In that case the share or
+            // download still runs, but only when the video already has a local file recorded;
+            // otherwise a failure toast is shown.
+            if (path == null) {
+                addViewCountDownload(myViewHolder,
+                        arrVideos.get(myViewHolder.getAdapterPosition()).getId(), "2");
+                if (arrVideos.get(myViewHolder.getAdapterPosition()).getLocal() != null) {
+                    // share_app is the fifth task argument: "com.android.download" marks the video
+                    // as downloaded, "com.android.all" opens the share chooser. Any other value
+                    // falls through both cases and does nothing.
+                    switch (share_app) {
+                        case "com.android.download":
+                            download(myViewHolder);
+                            break;
+                        case "com.android.all":
+                            share(myViewHolder, arrVideos.get(myViewHolder.getAdapterPosition()).getLocal());
+                            break;
+                    }
+                } else {
+                    try {
+                        Toasty.error(MainAppClass.getInstance(), context.getString(R.string.download_failed), Toast.LENGTH_SHORT, true).show();
+                    } catch (Exception e) {
+                    }
+                }
+            } else {
+                addViewCountDownload(myViewHolder,
+                        arrVideos.get(myViewHolder.getAdapterPosition()).getId(), "2");
+                AddDownloadLocal(path, myViewHolder.getAdapterPosition());
+                switch (share_app) {
+                    case "com.android.download":
+                        download(myViewHolder);
+                        break;
+                    case "com.android.all":
+                        share(myViewHolder, path);
+                        break;
+                }
+            }
+        }
+
+        private void download(MyViewHolder myViewHolder) {
+            myViewHolder.like_button_download_fragement_video.setChecked(true);
+            isDownload = true;
+            Toasty.success(context, context.getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
+        }
+
+        public void share(MyViewHolder myViewHolder, String path) {
+            addViewCountShare(myViewHolder,
+                    arrVideos.get(myViewHolder.getAdapterPosition()).getId(), "3");
+            Uri uri;
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                uri = FileProvider.getUriForFile(context,
+                        context.getPackageName() + ".provider",
+                        new File(path));
+            } else {
+                uri = Uri.fromFile(new File(path));
+            }
+
+            Intent share = new Intent();
+            share.setAction(Intent.ACTION_SEND);
+            share.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.download_more_from_link));
+            share.putExtra(Intent.EXTRA_STREAM, uri);
+            share.setType(arrVideos.get(myViewHolder.getAdapterPosition()).getType());
+            // The read grant lets the receiving app open the content URI that the FileProvider
+            // produced.
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+            try {
+                context.startActivity(Intent.createChooser(share, context.getString(R.string.share_via) + " " + context.getString(R.string.app_name)));
+            } catch (ActivityNotFoundException e) {
+                Toasty.error(context, context.getString(R.string.app_not_installed), Toast.LENGTH_SHORT, true).show();
+            }
+
+        }
+    }
+
+    public void setDownloading(MyViewHolder myViewHolder, Boolean mBooleanValue) {
+        if (mBooleanValue) {
+            myViewHolder.relative_layout_progress_fragement_video.setVisibility(View.VISIBLE);
+        } else {
+            myViewHolder.relative_layout_progress_fragement_video.setVisibility(View.GONE);
+        }
+        // One flag serves the whole adapter, so a download in any row blocks downloads and shares
+        // in all the others until it ends.
+        this.downloading = mBooleanValue;
+    }
+
+    public void setProgressValue(MyViewHolder myViewHolder, int progress) {
+        myViewHolder.progress_bar_fragement_video.setProgress(progress);
+        myViewHolder.text_view_progress_fragement_video.setText(context.getString(R.string.downloading) + " " + progress + " %");
+    }
+
+    public void addViewCountDownload(final MyViewHolder myViewHolder, String model_id, String type) {
+
+        apiRestCall apiServiceCall = apiClientApp.getClient().create(apiRestCall.class);
+        Call<JsonObject> callJsonObject = apiServiceCall.callCountApi(model_id, type);
+        callJsonObject.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // The layout position is read when the reply arrives, so if the holder was
+                // recycled meanwhile the increment lands on whatever row it shows now.
+                int curr_position = myViewHolder.getLayoutPosition();
+                int dd = Integer.parseInt(arrVideos.get(curr_position).getDownloads());
+                dd = dd + 1;
+                myViewHolder.tv_download_count.setText(AppConstants.format(dd));
+                arrVideos.get(curr_position).setDownloads(dd + "");
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+
+            }
+        });
+    }
+
+    /**
+     * Records a finished download with its local path, once per id; a second call for an id
+     * already stored changes nothing, so an old path is kept.
+     */
+    public void AddDownloadLocal(String local, int position) {
+        DownloadLikeList storage = new DownloadLikeList(context);
+        List<Video> gridListLocal = storage.loadVideosFavorites();
+        Boolean isFavourite = false;
+        if (gridListLocal == null) {
+            gridListLocal = new ArrayList<>();
+        }
+        for (int i = 0; i < gridListLocal.size(); i++) {
+            if (gridListLocal.get(i).getId().equalsIgnoreCase(arrVideos.get(position).getId())) {
+                isFavourite = true;
+            }
+        }
+        if (!isFavourite) {
+            List<Video> TempgridListLocal = new ArrayList<>();
+            for (int i = 0; i < gridListLocal.size(); i++) {
+                TempgridListLocal.add(gridListLocal.get(i));
+            }
+            Video video = new Video();
+            video.setId(arrVideos.get(position).getId());
+            video.setTitle(arrVideos.get(position).getTitle());
+            video.setCreated(arrVideos.get(position).getCreated());
+            video.setLikes(arrVideos.get(position).getLikes());
+            video.setViews(arrVideos.get(position).getViews());
+            video.setShare(arrVideos.get(position).getShare());
+            video.setDownloads(arrVideos.get(position).getDownloads());
+            video.setDescription(arrVideos.get(position).getDescription());
+            video.setThumb(arrVideos.get(position).getThumb());
+            video.setCat_id(arrVideos.get(position).getCat_id());
+            video.setCategory(arrVideos.get(position).getCategory());
+            video.setLanguage_id(arrVideos.get(position).getLanguage_id());
+            video.setLanguage(arrVideos.get(position).getLanguage());
+            video.setVideo(arrVideos.get(position).getVideo());
+            video.setLocal(local);
+            TempgridListLocal.add(video);
+            storage.storeFavImage(TempgridListLocal);
+        }
+    }
+
+    public void addViewCountShare(final MyViewHolder myViewHolder, String model_id, String type) {
+        apiRestCall apiServiceCall = apiClientApp.getClient().create(apiRestCall.class);
+        Call<JsonObject> callJsonObject = apiServiceCall.callCountApi(model_id, type);
+        callJsonObject.enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                int curr_position = myViewHolder.getLayoutPosition();
+                // The count is read through the adapter position but written back through the
+                // layout position; the two can differ while a layout change is pending.
+                int dd = Integer.parseInt(arrVideos.get(myViewHolder.getAdapterPosition()).getShare());
+                dd = dd + 1;
+                myViewHolder.tv_share_count.setText(AppConstants.format(dd));
+                arrVideos.get(curr_position).setShare(dd + "");
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * mSelectPos indexes the stored favourites list, not the adapter list.
+     */
+    private void removeNewVideoToFav(int mSelectPos) {
+        ArrayList<Video> arrLcal = storageFavorites.loadVideosFavorites();
+        Video favImage = arrLcal.get(mSelectPos);
+        arrLcal.remove(favImage);
+        storageFavorites.storeFavImage(arrLcal);
+    }
+
+    private void addNewVideoToFav(Video data) {
+        ArrayList<Video> arrLcal = storageFavorites.loadVideosFavorites();
+        arrLcal.add(data);
+        storageFavorites.storeFavImage(arrLcal);
+    }
+
+
+    public class MyAdsViewHolder extends RecyclerView.ViewHolder {
+
+        LinearLayout adViewLayout, mNativeAdLayout, adChoicesContainer;
+        View emptyView;
+        AdIconView mNativeAdIcon;
+        TextView mNativeAdTitle, mNativeAdSocialContext, mNativeAdBody;
+        MediaView mNativeAdMedia;
+        Button mNativeAdCallToAction;
+
+        public MyAdsViewHolder(View itemView) {
+            super(itemView);
+            adViewLayout = itemView.findViewById(R.id.adViewLayout);
+            emptyView = itemView.findViewById(R.id.emptyView);
+            mNativeAdLayout = itemView.findViewById(R.id.native_ad_layout);
+            adChoicesContainer = itemView.findViewById(R.id.ad_choices_container);
+            mNativeAdIcon = itemView.findViewById(R.id.native_ad_icon);
+            mNativeAdTitle = itemView.findViewById(R.id.native_ad_title);
+            mNativeAdMedia = itemView.findViewById(R.id.native_ad_media);
+            mNativeAdSocialContext = itemView.findViewById(R.id.native_ad_social_context);
+            mNativeAdBody = itemView.findViewById(R.id.native_ad_body);
+            mNativeAdCallToAction = itemView.findViewById(R.id.native_ad_call_to_action);
+        }
+
+
+        /**
+         * A null ad shows the empty view and hides the ad layout; a loaded one fills the texts and
+         * re-adds the AdChoices view after clearing the old one, so recycled holders do not stack
+         * them.
+         */
+        public void bindView(NativeAd mAdNative) {
+            if (mAdNative == null) {
+                emptyView.setVisibility(View.VISIBLE);
+                adViewLayout.setVisibility(View.GONE);
+            } else {
+                adViewLayout.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.GONE);
+                mNativeAdTitle.setText(mAdNative.getAdvertiserName());
+                mNativeAdSocialContext.setText(mAdNative.getAdSocialContext());
+                mNativeAdBody.setText(mAdNative.getAdBodyText());
+                mNativeAdCallToAction.setText(mAdNative.getAdCallToAction());
+                mAdNative.getAdIcon();
+                // Add the AdChoices icon
+                adChoicesContainer.removeAllViews();
+                AdChoicesView adChoicesView = new AdChoicesView(context, mAdNative, true);
+                adChoicesContainer.addView(adChoicesView);
+
+                // Register the Title and CTA button to listen for clicks.
+                List<View> clickableViews = new ArrayList<>();
+                clickableViews.add(mNativeAdTitle);
+                clickableViews.add(mNativeAdCallToAction);
+                // The native ad is registered twice; the second call, on the whole ad layout with
+                // the icon, is the last one made.
+                mAdNative.registerViewForInteraction(adChoicesContainer, mNativeAdMedia, clickableViews);
+
+                mAdNative.registerViewForInteraction(
+                        mNativeAdLayout,
+                        mNativeAdMedia,
+                        mNativeAdIcon,
+                        Arrays.asList(mNativeAdTitle, mNativeAdCallToAction));
+            }
+        }
+    }
+
+}
