@@ -19,5 +19,5 @@ aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/
   -S src/main/res $res -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "${pkgs#:}" -F target/resources.ap_
 for d in target/aar/*/; do
-  if [ -f "$d/classes.jar" ]; then (cd target/classes && unzip -qo "../../${d}classes.jar" -x 'META-INF/*'); fi
+  if [ -f "$d/classes.jar" ]; then (cd target/classes && unzip -qo "../../${d}classes.jar"); fi
 done

@@ -241,7 +241,8 @@ public class FindActivity extends BaseActivity {
                 // portrait ignores the tap.
                 if (AppHelper.getOrientationApp().equalsIgnoreCase("landscape")) {
                     Intent mIntent = apiClientApp.callClickMethod(FindActivity.this, mVideoList, position);
-                    mIntent.putExtra("FROM", getString(R.string.txt_search));
+                    fromFragment = getString(R.string.txt_search);
+                    mIntent.putExtra("FROM", fromFragment);
                     startActivityForResult(mIntent, 501);
                     overridePendingTransition(R.anim.app_enter, R.anim.exit);
                 } else if (AppHelper.getOrientationApp().equalsIgnoreCase("portrait")) {
@@ -382,7 +383,7 @@ public class FindActivity extends BaseActivity {
 
     //initializeListener of component
     public void initilizeListener() {
-        swipe_refreshl_image_search.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Clears the list and resets the page, ad counter and paging gate, so the reload
@@ -392,6 +393,14 @@ public class FindActivity extends BaseActivity {
                 item = 0;
                 mLoading = true;
                 loadVideo(mShortId);
+            }
+        };
+        swipe_refreshl_image_search.setOnRefreshListener(refreshListener);
+        mButtonTry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                swipe_refreshl_image_search.setRefreshing(true);
+                refreshListener.onRefresh();
             }
         });
     }

@@ -193,7 +193,7 @@ public class SplashActivity extends AppCompatActivity {
                 ResponseModel mResponse = ResponseParserApp.pareseResponse(response.body());
                 if (mResponse.getStatus().equalsIgnoreCase("1") && mResponse.getMessage().equalsIgnoreCase("Success")) {
                     AppVersion app = ResponseParserApp.parseGetAppVersion(response.body().getAsJsonObject());
-                    AppHelper.setAppVersion(app.getVersion());
+                    AppHelper.setAppVersionApp(app.getVersion());
                     SharedPreferencesCustom.getInstance().setString("baseUrlImage", app.getTHUMBURL());
                     SharedPreferencesCustom.getInstance().setString("baseUrlVideo", app.getVIDEOURL());
                     SharedPreferencesCustom.getInstance().setString("baseUrlCategory", app.getCATURL());

@@ -420,7 +420,7 @@ public class TagsFindActivity extends BaseActivity  {
 
     public void initilizeListener() {
 
-        mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -433,6 +433,14 @@ public class TagsFindActivity extends BaseActivity  {
                 mLoading = true;
                 loadARStatusVideo(mShortId);
 
+            }
+        };
+        mSwipeRefresh.setOnRefreshListener(refreshListener);
+        mButtonTry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mSwipeRefresh.setRefreshing(true);
+                refreshListener.onRefresh();
             }
         });
     }
@@ -600,6 +608,7 @@ public class TagsFindActivity extends BaseActivity  {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                mSwipeRefresh.setRefreshing(false);
                 imageView_empty_category.setVisibility(View.GONE);
                 mRecyclerViewVideo.setVisibility(View.GONE);
                 mLinearLayoutPageError.setVisibility(View.VISIBLE);

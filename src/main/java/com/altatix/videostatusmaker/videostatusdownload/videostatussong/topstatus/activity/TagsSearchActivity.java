@@ -296,7 +296,7 @@ public class TagsSearchActivity extends BaseActivity {
     }
 
     public void initilizeListener() {
-        mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Clearing the list, page, ad counter and loading flag together restarts paging
@@ -306,6 +306,14 @@ public class TagsSearchActivity extends BaseActivity {
                 item = 0;
                 mLoading = true;
                 loadARStatusVideo(mShortId);
+            }
+        };
+        mSwipeRefresh.setOnRefreshListener(refreshListener);
+        mButtonTry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mSwipeRefresh.setRefreshing(true);
+                refreshListener.onRefresh();
             }
         });
     }
@@ -317,7 +325,7 @@ public class TagsSearchActivity extends BaseActivity {
         if (AppHelper.getOrientationApp().equalsIgnoreCase("landscape")) {
             call = apiService.getCategoryWVideo(mViewPage, 10, id, "0", 0, mShortId);
         } else if (AppHelper.getOrientationApp().equalsIgnoreCase("portrait")) {
-            call = apiService.getCategoryWVideo(mViewPage, 10, id, "0", 0, mShortId);
+            call = apiService.getCategoryWVideo(mViewPage, 10, id, "0", 1, mShortId);
         }
         // The load-more bar is hidden on every outcome. On a null response it stays visible.
         call.enqueue(new retrofit2.Callback<JsonObject>() {

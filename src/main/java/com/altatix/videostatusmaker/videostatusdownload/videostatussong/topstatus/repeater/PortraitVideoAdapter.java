@@ -571,7 +571,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
         if (!isFavourite) {
-            List<Video> TempgridListLocal = new ArrayList<>();
+            ArrayList<Video> TempgridListLocal = new ArrayList<>();
             for (int i = 0; i < gridListLocal.size(); i++) {
                 TempgridListLocal.add(gridListLocal.get(i));
             }
@@ -589,10 +589,12 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             video.setCategory(arrVideos.get(position).getCategory());
             video.setLanguage_id(arrVideos.get(position).getLanguage_id());
             video.setLanguage(arrVideos.get(position).getLanguage());
+            video.setVideo(arrVideos.get(position).getVideo());
+            video.setType(arrVideos.get(position).getType());
             TempgridListLocal.add(video);
             storage.storeFavImage(TempgridListLocal);
         } else {
-            List<Video> TempgridListLocal = new ArrayList<>();
+            ArrayList<Video> TempgridListLocal = new ArrayList<>();
             for (int i = 0; i < gridListLocal.size(); i++) {
                 if (!gridListLocal.get(i).getId().equalsIgnoreCase(arrVideos.get(position).getId())) {
                     TempgridListLocal.add(gridListLocal.get(i));
@@ -935,7 +937,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
         if (!isFavourite) {
-            List<Video> TempgridListLocal = new ArrayList<>();
+            ArrayList<Video> TempgridListLocal = new ArrayList<>();
             for (int i = 0; i < gridListLocal.size(); i++) {
                 TempgridListLocal.add(gridListLocal.get(i));
             }
@@ -954,6 +956,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             video.setLanguage_id(arrVideos.get(position).getLanguage_id());
             video.setLanguage(arrVideos.get(position).getLanguage());
             video.setVideo(arrVideos.get(position).getVideo());
+            video.setType(arrVideos.get(position).getType());
             video.setLocal(local);
             TempgridListLocal.add(video);
             storage.storeFavImage(TempgridListLocal);

@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void setCustomLayoutCategory(List<Category> mList) {
-        List<Object> homeMainList = new ArrayList<>();
+        List<Category> homeMainList = new ArrayList<>();
         mSwipeRefreshStatusFragment.setRefreshing(false);
 
         for (int j = 0; j < mList.size(); j++) {

@@ -1571,6 +1571,8 @@ public class LandscapeFragment extends BaseFragment {
             video.setLanguage(language);
             video.setLanguage_id(language_id);
             video.setDownloads(downloads);
+            video.setVideo(videoStatus.getVideo());
+            video.setType(type);
             files.add(video);
 
             favFavorites.storeFavImage(files);
@@ -1635,7 +1637,8 @@ public class LandscapeFragment extends BaseFragment {
             video.setCategory(category);
             video.setLanguage(language);
             video.setLanguage_id(language_id);
-            video.setVideo(this.video);
+            video.setVideo(videoStatus.getVideo());
+            video.setType(type);
             video.setCreated(created);
             video.setLocal(local);
 

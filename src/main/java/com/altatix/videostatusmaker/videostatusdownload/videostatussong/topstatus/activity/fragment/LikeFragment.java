@@ -191,6 +191,7 @@ public class LikeFragment extends BaseFragment {
         // -1 is Activity.RESULT_OK; the list reloads only on OK with a non-null data intent.
         if (requestCode == (444) && resultCode == -1) {
             if (data != null) {
+                mVideosAdapter.defineFavouriteStorage();
                 getStatus();
             }
         }

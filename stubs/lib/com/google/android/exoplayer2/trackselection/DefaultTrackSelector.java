@@ -1,0 +1,10 @@
+/*
+ * Stand-in for ExoPlayer 2.8 (a renderer, not rebuilt; the served versions lack this API): it
+ * decodes nothing, reports buffering, ready and the first frame, and advances its position.
+ */
+package com.google.android.exoplayer2.trackselection;
+
+public class DefaultTrackSelector extends TrackSelector {
+    public DefaultTrackSelector(TrackSelection.Factory adaptiveTrackSelectionFactory) {
+    }
+}
