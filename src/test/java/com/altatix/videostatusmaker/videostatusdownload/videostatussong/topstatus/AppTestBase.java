@@ -1,0 +1,153 @@
+package com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.HomeActivity;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import statusbackend.StatusBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the backend stand-in, points the app at it through the "baseUrl" setting and gives the
+ * tests the steps a user takes: launching the app, waiting for the screen, following the intents.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StatusBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        // Each test has a fresh application: drop the stores that still hold the previous one.
+        for (Class<?> type : new Class<?>[]{SharedPreferencesCustom.class, com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.SharedPref.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        FullScreenAdsManagerClass.interstitialAd = null;
+        // Retrofit hands its callbacks to the main thread on Android, which it knows by the VM name.
+        String vmName = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+        System.setProperty("java.vm.name", vmName);
+
+        backend = new StatusBackend(Paths.get("stubs", "backend", "statusbackend"));
+        SharedPreferencesCustom.getInstance().setString("baseUrl", backend.start(0));
+        // The host's networks carry no type names; the app looks for WIFI and MOBILE.
+        for (NetworkInfo info : connectivity().getAllNetworkInfo()) {
+            ReflectionHelpers.setField(info, "mTypeName", info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    protected static ConnectivityManager connectivity() {
+        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, for at most ten seconds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.call()) return;
+            Thread.sleep(10);
+        }
+        fail("Condition not reached");
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for the activity to start another one of the given class, and starts it. */
+    protected static <T extends Activity> T follow(final Activity from, Class<T> type) throws Exception {
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(from).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return start(type, next[0]);
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle(100);
+        return controller.get();
+    }
+
+    /** Launches the app from its launcher activity and waits for the home list to fill. */
+    protected HomeActivity launchHome() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        final HomeActivity home = follow(splash, HomeActivity.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !titles(home.findViewById(R.id.recycler_fragment)).isEmpty();
+            }
+        });
+        return home;
+    }
+
+    /** The video titles that a list shows. */
+    protected static List<String> titles(View list) {
+        List<String> titles = new ArrayList<>();
+        collect(list, R.id.mTextViewImageItemTitle, titles);
+        return titles;
+    }
+
+    private static void collect(View view, int id, List<String> texts) {
+        if (view == null) return;
+        if (view.getId() == id && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, texts);
+        }
+    }
+
+    protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(50);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder;
+    }
+}
