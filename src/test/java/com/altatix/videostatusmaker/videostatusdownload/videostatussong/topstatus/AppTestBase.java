@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.HomeActivity;
@@ -29,6 +30,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import statusbackend.StatusBackend;
@@ -141,6 +143,45 @@ public abstract class AppTestBase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, texts);
         }
+    }
+
+    /** Every video title of a list, scrolling through it. */
+    protected static List<String> listedTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) != 2) continue;
+            titles.add(((TextView) row(list, i).itemView.findViewById(R.id.mTextViewImageItemTitle)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The server's row of a listed video: the titles end with the video's id. */
+    protected Map<String, String> serverRow(String title) {
+        return backend.video(title.substring(title.lastIndexOf(' ') + 1));
+    }
+
+    /** Taps the item of the popup menu that shows now. */
+    protected static void choosePopupItem(String title) {
+        ListView menu = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (menu.getAdapter().getItem(i).toString().equals(title)) {
+                menu.performItemClick(menu.getChildAt(i), i, menu.getAdapter().getItemId(i));
+                idle(100);
+                return;
+            }
+        }
+        fail("No popup item " + title);
+    }
+
+    protected static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                V found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
