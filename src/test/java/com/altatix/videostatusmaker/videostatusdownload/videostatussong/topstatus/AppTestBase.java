@@ -111,6 +111,14 @@ public abstract class AppTestBase {
         return start(type, next[0]);
     }
 
+    /** Presses back on a screen opened for a result and hands the result to the screen below. */
+    protected static void back(Activity child, Activity parent) {
+        child.onBackPressed();
+        idle(100);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle(100);
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle(100);
