@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.HomeActivity;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.LandscapeActivity;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.SplashActivity;
 
 import org.junit.After;
@@ -58,6 +59,7 @@ public abstract class AppTestBase {
             instance.set(null, null);
         }
         FullScreenAdsManagerClass.interstitialAd = null;
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
         // Retrofit hands its callbacks to the main thread on Android, which it knows by the VM name.
         String vmName = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
@@ -99,6 +101,13 @@ public abstract class AppTestBase {
 
     /** Waits for the activity to start another one of the given class, and starts it. */
     protected static <T extends Activity> T follow(final Activity from, Class<T> type) throws Exception {
+        Intent next = follow(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return start(type, next);
+    }
+
+    /** Waits for the activity to start another one, and returns its intent. */
+    protected static Intent follow(final Activity from) throws Exception {
         final Intent[] next = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
@@ -107,8 +116,17 @@ public abstract class AppTestBase {
                 return next[0] != null;
             }
         });
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return start(type, next[0]);
+        return next[0];
+    }
+
+    protected String openedTitle;
+
+    /** Taps a video of the home list and returns the player it opens. */
+    protected LandscapeActivity openLandscapePlayer(HomeActivity home, int position) throws Exception {
+        View card = row((RecyclerView) home.findViewById(R.id.recycler_fragment), position).itemView;
+        openedTitle = ((TextView) card.findViewById(R.id.mTextViewImageItemTitle)).getText().toString();
+        card.findViewById(R.id.mImageViewImageItemImage).performClick();
+        return follow(home, LandscapeActivity.class);
     }
 
     /** Presses back on a screen opened for a result and hands the result to the screen below. */

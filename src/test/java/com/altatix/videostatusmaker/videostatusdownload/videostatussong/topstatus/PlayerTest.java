@@ -32,17 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PlayerTest extends AppTestBase {
 
-    protected String openedTitle;
-
-    /** Taps the first video of the home list and returns the player it opens. */
-    protected LandscapeActivity openLandscapePlayer(HomeActivity home) throws Exception {
-        RecyclerView list = home.findViewById(R.id.recycler_fragment);
-        View card = row(list, 1).itemView;
-        openedTitle = ((TextView) card.findViewById(R.id.mTextViewImageItemTitle)).getText().toString();
-        card.findViewById(R.id.mImageViewImageItemImage).performClick();
-        return follow(home, LandscapeActivity.class);
-    }
-
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -51,7 +40,7 @@ public class PlayerTest extends AppTestBase {
     public void landscapePlayerCountsPlaysAndShowsRelatedVideos() throws Exception {
         final HomeActivity home = launchHome();
         final long views = Long.parseLong(backend.video("23").get("views"));
-        final LandscapeActivity player = openLandscapePlayer(home);
+        final LandscapeActivity player = openLandscapePlayer(home, 1);
         assertEquals("Memories Love 23", openedTitle);
         assertEquals(openedTitle, text(player, R.id.text_view_fragement_video_title));
         assertEquals("" + views, text(player, R.id.tv_view_count_video));
@@ -93,7 +82,7 @@ public class PlayerTest extends AppTestBase {
     @Test
     public void fullScreenButtonOpensFullScreenPlayerAtThePosition() throws Exception {
         HomeActivity home = launchHome();
-        final LandscapeActivity player = openLandscapePlayer(home);
+        final LandscapeActivity player = openLandscapePlayer(home, 1);
         player.findViewById(R.id.image_view_load_video_item).performClick();
         idle(2000);
         player.findViewById(R.id.controls).findViewById(R.id.exo_controller).performClick();
@@ -122,7 +111,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals("23", favourites.get(0).getId());
         assertEquals("status_landscape.mp4", favourites.get(0).getVideo());
 
-        LandscapeActivity player = openLandscapePlayer(home);
+        LandscapeActivity player = openLandscapePlayer(home, 1);
         com.like.LikeButton heart = player.findViewById(R.id.like_button_fav_fragement_video);
         assertTrue(heart.isLiked());
         heart.performClick();
@@ -139,7 +128,7 @@ public class PlayerTest extends AppTestBase {
     @Test
     public void downloadInLandscapePlayerWritesTheFile() throws Exception {
         HomeActivity home = launchHome();
-        final LandscapeActivity player = openLandscapePlayer(home);
+        final LandscapeActivity player = openLandscapePlayer(home, 1);
         long downloads = Long.parseLong(backend.video("23").get("downloads"));
         player.findViewById(R.id.ripple_view_wallpaper_download).performClick();
         waitForCounter("23", "downloads", downloads + 1);
@@ -155,7 +144,7 @@ public class PlayerTest extends AppTestBase {
     @Test
     public void shareSendsTheDownloadedFileOrSaysTheAppIsMissing() throws Exception {
         HomeActivity home = launchHome();
-        final LandscapeActivity player = openLandscapePlayer(home);
+        final LandscapeActivity player = openLandscapePlayer(home, 1);
         long shares = Long.parseLong(backend.video("23").get("share"));
         player.findViewById(R.id.imgShare).performClick();
         waitForCounter("23", "share", shares + 1);
