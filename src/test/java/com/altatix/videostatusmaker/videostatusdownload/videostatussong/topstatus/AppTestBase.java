@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -74,6 +75,28 @@ public abstract class AppTestBase {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Serves the same data with one setting changed, as a server configured otherwise would. */
+    protected void serveSetting(String key, String value) throws Exception {
+        java.nio.file.Path data = Paths.get("stubs", "backend", "statusbackend").toAbsolutePath();
+        java.nio.file.Path dir = java.nio.file.Files.createTempDirectory("backend");
+        java.nio.file.Files.createSymbolicLink(dir.resolve("media"), data.resolve("media"));
+        List<String> lines = new ArrayList<>();
+        for (String line : java.nio.file.Files.readAllLines(data.resolve("data.tsv"))) {
+            lines.add(line.startsWith("setting\t" + key + "\t") ? "setting\t" + key + "\t" + value : line);
+        }
+        java.nio.file.Files.write(dir.resolve("data.tsv"), lines);
+        backend.stop();
+        backend = new StatusBackend(dir);
+        SharedPreferencesCustom.getInstance().setString("baseUrl", backend.start(0));
+    }
+
+    /** Takes the device off the network, or puts it back. */
+    protected static void online(boolean connected) {
+        NetworkInfo info = connected ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED) : null;
+        shadowOf(connectivity()).setActiveNetworkInfo(info);
     }
 
     protected static ConnectivityManager connectivity() {
