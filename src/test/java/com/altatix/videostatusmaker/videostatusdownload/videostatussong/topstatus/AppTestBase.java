@@ -105,6 +105,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        controllers.clear();
         backend.stop();
     }
 
@@ -160,15 +161,24 @@ public abstract class AppTestBase {
         idle(100);
     }
 
+    private static final Map<Activity, ActivityController<?>> controllers = new java.util.HashMap<>();
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
         idle(100);
         return controller.get();
     }
 
+    /** The screen comes back to the front after another one closed over it. */
+    protected static void resume(Activity activity) {
+        controllers.get(activity).pause().resume();
+        idle(100);
+    }
+
     /** Launches the app from its launcher activity and waits for the home list to fill. */
     protected HomeActivity launchHome() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         final HomeActivity home = follow(splash, HomeActivity.class);
         waitFor(new Callable<Boolean>() {
             @Override

@@ -12,8 +12,6 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.LikeList;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -23,8 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class CoreTest {
+public class CoreTest extends AppTestBase {
 
     private static JsonObject json(String s) {
         return new JsonParser().parse(s).getAsJsonObject();
