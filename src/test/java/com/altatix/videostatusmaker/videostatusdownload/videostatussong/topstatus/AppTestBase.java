@@ -140,7 +140,18 @@ public abstract class AppTestBase {
                 return next[0] != null;
             }
         });
-        return next[0];
+        return parcelled(next[0]);
+    }
+
+    /** Intents reach other screens as parcels, so the extras arrive as copies. */
+    protected static Intent parcelled(Intent intent) {
+        if (intent == null) return null;
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     protected String openedTitle;
@@ -157,7 +168,7 @@ public abstract class AppTestBase {
     protected static void back(Activity child, Activity parent) {
         child.onBackPressed();
         idle(100);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), parcelled(shadowOf(child).getResultIntent()));
         idle(100);
     }
 

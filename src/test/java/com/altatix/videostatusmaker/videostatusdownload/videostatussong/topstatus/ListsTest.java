@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.FindActivity;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.HomeActivity;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.LandscapeActivity;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.TagsFindActivity;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.TagsSearchActivity;
 
@@ -128,6 +129,19 @@ public class ListsTest extends AppTestBase {
         results.scrollBy(0, 100000);
         waitForRows(results, 15);
         for (String title : listedTitles(results)) assertTrue(title, title.contains("Love"));
+
+        // The counts from the player come back to the results (a row whose count shows exactly).
+        int position = 0;
+        while (HomeTest.videoRows(results) > 0 && (results.getAdapter().getItemViewType(position) != 2 || Long.parseLong(serverRow(
+                ((TextView) row(results, position).itemView.findViewById(R.id.mTextViewImageItemTitle)).getText().toString()).get("views")) > 998)) {
+            position++;
+        }
+        View result = row(results, position).itemView;
+        String id = serverRow(((TextView) result.findViewById(R.id.mTextViewImageItemTitle)).getText().toString()).get("id");
+        long views = Long.parseLong(backend.video(id).get("views"));
+        result.findViewById(R.id.mImageViewImageItemImage).performClick();
+        back(follow(search, LandscapeActivity.class), search);
+        assertEquals((views + 1) + " Views", ((TextView) row(results, position).itemView.findViewById(R.id.mTextViewsVideo)).getText().toString());
 
         RecyclerView list = home.findViewById(R.id.recycler_fragment);
         View card = row(list, 2).itemView;

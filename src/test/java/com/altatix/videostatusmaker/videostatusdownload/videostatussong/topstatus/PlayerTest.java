@@ -12,7 +12,6 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.HomeActivity;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.LandscapeActivity;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.model.Video;
-import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.AppConstants;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.DownloadLikeList;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.LikeList;
 
@@ -59,7 +58,12 @@ public class PlayerTest extends AppTestBase {
             }
         });
 
-        final RecyclerView related = player.findViewById(R.id.recycler_view_status_load_more);
+        back(player, home);
+        RecyclerView list = home.findViewById(R.id.recycler_fragment);
+        assertEquals((views + 1) + " Views", ((TextView) row(list, 1).itemView.findViewById(R.id.mTextViewsVideo)).getText().toString());
+
+        final LandscapeActivity again = openLandscapePlayer(home, 1);
+        final RecyclerView related = again.findViewById(R.id.recycler_view_status_load_more);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -71,12 +75,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals(serverRow(openedTitle).get("cat_id"), serverRow(relatedTitles.get(0)).get("cat_id"));
         row(related, 0).itemView.findViewById(R.id.mImageViewImageItemImage).performClick();
         idle(300);
-        assertEquals(relatedTitles.get(0), text(player, R.id.text_view_fragement_video_title));
-
-        back(player, home);
-        RecyclerView list = home.findViewById(R.id.recycler_fragment);
-        assertEquals(AppConstants.format(views + 1) + " Views",
-                ((TextView) row(list, 1).itemView.findViewById(R.id.mTextViewsVideo)).getText().toString());
+        assertEquals(relatedTitles.get(0), text(again, R.id.text_view_fragement_video_title));
     }
 
     @Test
