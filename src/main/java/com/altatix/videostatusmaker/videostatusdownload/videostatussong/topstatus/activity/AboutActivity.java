@@ -1,7 +1,6 @@
 package com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.R;
@@ -9,7 +8,7 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 /**
  * About the app: its name and version.
  */
-public class AboutActivity extends BaseActivity {
+public class AboutActivity extends ChildActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,20 +23,5 @@ public class AboutActivity extends BaseActivity {
             e.printStackTrace();
         }
         ((TextView) findViewById(R.id.tv_version)).setText(getString(R.string.txt_version, version));
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        overridePendingTransition(R.anim.enter, R.anim.back_exit);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

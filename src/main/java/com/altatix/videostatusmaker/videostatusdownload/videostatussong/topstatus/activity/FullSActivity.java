@@ -1,7 +1,6 @@
 package com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.R;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.jzvideo.JZVideoPlayerStandard;
@@ -11,7 +10,7 @@ import cn.jzvd.JZVideoPlayer;
 /**
  * Plays the landscape player's video full screen, from the position it had reached.
  */
-public class FullSActivity extends BaseActivity {
+public class FullSActivity extends ChildActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,20 +28,5 @@ public class FullSActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         JZVideoPlayer.releaseAllVideos();
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        overridePendingTransition(R.anim.enter, R.anim.back_exit);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.PagerSnapHelper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 
 import com.facebook.ads.NativeAd;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.R;
@@ -23,7 +22,7 @@ import cn.jzvd.JZVideoPlayer;
  * The portrait player: the list full screen, one video a page, starting at the tapped one. Back
  * hands the updated list and the position to the caller.
  */
-public class PortraitActivity extends BaseActivity {
+public class PortraitActivity extends ChildActivity {
 
     public static final String KEY_ARRAY_VIDEO = "ArrayVideo";
 
@@ -90,14 +89,5 @@ public class PortraitActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         JZVideoPlayer.releaseAllVideos();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -2,7 +2,6 @@ package com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstat
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.R;
@@ -10,7 +9,7 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 /**
  * The settings screen: the app's one setting is the content language.
  */
-public class SettingsActivity extends BaseActivity {
+public class SettingsActivity extends ChildActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,20 +24,5 @@ public class SettingsActivity extends BaseActivity {
                 overridePendingTransition(R.anim.app_enter, R.anim.exit);
             }
         });
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        overridePendingTransition(R.anim.enter, R.anim.back_exit);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,7 +1,6 @@
 package com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.R;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.fragment.SaveFragment;
@@ -10,7 +9,7 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 /**
  * The saved statuses: the downloads of the current orientation.
  */
-public class SocialActivity extends BaseActivity {
+public class SocialActivity extends ChildActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,20 +21,5 @@ public class SocialActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.mFrameLayout, SaveFragment.getInstance(AppHelper.getOrientationApp())).commit();
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        super.onBackPressed();
-        overridePendingTransition(R.anim.enter, R.anim.back_exit);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
