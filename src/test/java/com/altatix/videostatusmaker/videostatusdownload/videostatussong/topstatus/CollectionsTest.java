@@ -10,7 +10,9 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.HomeActivity;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.LandscapeActivity;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.WatchActivity;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.model.Video;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.DownloadLikeList;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.MyAppClass;
 
 import org.junit.Test;
 
@@ -110,9 +112,18 @@ public class CollectionsTest extends AppTestBase {
     }
 
     @Test
-    public void watchHistoryListsWatchedVideosNewestFirst() throws Exception {
+    public void watchHistoryListsWatchedVideosNewestFirstTenAPage() throws Exception {
         HomeActivity home = launchHome();
-        RecyclerView list = home.findViewById(R.id.recycler_fragment);
+        // Ten older entries, then two videos watched in the player.
+        for (int i = 1; i <= 10; i++) {
+            Video older = new Video();
+            older.setId("" + i);
+            older.setTitle(backend.video("" + i).get("title"));
+            older.setViews("1");
+            older.setLanguage("");
+            older.setCategory("");
+            MyAppClass.AddInWatchHistory(home, older);
+        }
         String[] watched = new String[2];
         for (int i = 0; i < 2; i++) {
             LandscapeActivity player = openLandscapePlayer(home, i + 1);
@@ -126,9 +137,19 @@ public class CollectionsTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return watchedList.getAdapter() != null && HomeTest.videoRows(watchedList) == 2;
+                return watchedList.getAdapter() != null && HomeTest.videoRows(watchedList) == 10;
             }
         });
-        assertEquals(java.util.Arrays.asList(watched[1], watched[0]), listedTitles(watchedList));
+        assertEquals(java.util.Arrays.asList(watched[1], watched[0]), listedTitles(watchedList).subList(0, 2));
+        watchedList.scrollToPosition(0);
+        idle(100);
+        watchedList.scrollBy(0, 100000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return HomeTest.videoRows(watchedList) == 12;
+            }
+        });
+        assertEquals(backend.video("1").get("title"), listedTitles(watchedList).get(11));
     }
 }
