@@ -119,6 +119,16 @@ public abstract class AppTestBase {
         fail("Condition not reached");
     }
 
+    /** Waits until the server's counter of a video reaches the expected value. */
+    protected void waitForCounter(final String id, final String counter, final long expected) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backend.video(id).get(counter).equals("" + expected);
+            }
+        });
+    }
+
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -43,12 +43,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals("Memories Love 23", openedTitle);
         assertEquals(openedTitle, text(player, R.id.text_view_fragement_video_title));
         assertEquals("" + views, text(player, R.id.tv_view_count_video));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return backend.video("23").get("views").equals("" + (views + 1));
-            }
-        });
+        waitForCounter("23", "views", views + 1);
 
         player.findViewById(R.id.image_view_load_video_item).performClick();
         waitFor(new Callable<Boolean>() {
@@ -88,15 +83,6 @@ public class PlayerTest extends AppTestBase {
         FullSActivity full = follow(player, FullSActivity.class);
         assertEquals(backend.baseUrl() + "media/video/" + serverRow(openedTitle).get("video"), full.getIntent().getStringExtra("video"));
         assertTrue(Long.parseLong(full.getIntent().getStringExtra("duration")) > 0);
-    }
-
-    private void waitForCounter(final String id, final String counter, final long expected) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return backend.video(id).get(counter).equals("" + expected);
-            }
-        });
     }
 
     @Test

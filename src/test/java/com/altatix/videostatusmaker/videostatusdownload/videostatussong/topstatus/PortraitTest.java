@@ -70,36 +70,21 @@ public class PortraitTest extends AppTestBase {
         final String id = "35";
         final long likes = Long.parseLong(backend.video(id).get("likes"));
         page.findViewById(R.id.like_button_fav_fragement_video).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return backend.video(id).get("likes").equals("" + (likes + 1));
-            }
-        });
+        waitForCounter(id, "likes", likes + 1);
         Video favourite = new LikeList(home).loadVideosFavorites().get(0);
         assertEquals("status_portrait.mp4", favourite.getVideo());
         assertEquals("video/mp4", favourite.getType());
 
         final long downloads = Long.parseLong(backend.video(id).get("downloads"));
         page.findViewById(R.id.like_button_download_fragement_video).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return backend.video(id).get("downloads").equals("" + (downloads + 1));
-            }
-        });
+        waitForCounter(id, "downloads", downloads + 1);
         File file = new File(new DownloadLikeList(home).loadVideosFavorites().get(0).getLocal());
         assertTrue(file.getPath().startsWith(new File(Environment.getExternalStorageDirectory(), "StatusVideos").getPath()));
         assertEquals(4096, file.length());
 
         final long shares = Long.parseLong(backend.video(id).get("share"));
         page.findViewById(R.id.like_botton_share_fragement_video).performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return backend.video(id).get("share").equals("" + (shares + 1));
-            }
-        });
+        waitForCounter(id, "share", shares + 1);
         Intent chooser = shadowOf(player).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
