@@ -153,5 +153,19 @@ public class ListsTest extends AppTestBase {
         for (String found : listedTitles(languageResults)) {
             assertEquals(serverRow(title).get("language_id"), serverRow(found).get("language_id"));
         }
+
+        // A search that no title matches shows the empty image, not the list.
+        home.findViewById(R.id.action_search).performClick();
+        query.setText("Tornado");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        FindActivity noMatch = follow(home, FindActivity.class);
+        final View empty = noMatch.findViewById(R.id.mImageViewEmptyFavorite);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return empty.isShown();
+            }
+        });
+        assertFalse(noMatch.findViewById(R.id.recycler_view_image_search).isShown());
     }
 }
