@@ -89,5 +89,14 @@ public class PortraitTest extends AppTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/mp4", send.getType());
+
+        // Another video of the same visit downloads too.
+        String next = ((List<Video>) player.getIntent().getSerializableExtra("ArrayVideo")).get(1).getId();
+        long nextDownloads = Long.parseLong(backend.video(next).get("downloads"));
+        row((RecyclerView) player.findViewById(R.id.recycler_view_portrait), 1).itemView.findViewById(R.id.like_button_download_fragement_video).performClick();
+        waitForCounter(next, "downloads", nextDownloads + 1);
+        List<Video> saved = new DownloadLikeList(home).loadVideosFavorites();
+        assertEquals(2, saved.size());
+        for (Video video : saved) assertEquals(4096, new File(video.getLocal()).length());
     }
 }

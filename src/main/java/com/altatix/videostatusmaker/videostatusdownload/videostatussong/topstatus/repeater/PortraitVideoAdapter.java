@@ -72,7 +72,6 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Context context;
     private LikeList storageFavorites;
     private DownloadLikeList downloadStorage;
-    private Boolean isDownload = false;
     private Boolean downloading = false;
     public static int TYPE_VIDEO = 2;
     public static int TYPE_ADS = 3;
@@ -320,11 +319,9 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_TAG1_CLICKS, new FullScreenAdsManagerClass.GetBackPointer() {
                                 @Override
                                 public void returnAction() {
-                                    // isDownload becomes true after any one download finishes and
-                                    // is never reset here, so afterwards the download button
-                                    // starts no more tasks for any row in this adapter.
+                                    // A video already in downloadVideos is not fetched again;
                                     // downloading blocks a second task while one is running.
-                                    if (!isDownload && !downloading) {
+                                    if (!downloadVideos.contains(arrVideos.get(myViewHolder.getAdapterPosition()).getId()) && !downloading) {
                                         String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
                                         // THREAD_POOL_EXECUTOR lets tasks run in parallel on API
                                         // 11 and later; plain execute is the fallback below that
@@ -353,7 +350,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
-                                if (!isDownload && !downloading) {
+                                if (!downloadVideos.contains(arrVideos.get(myViewHolder.getAdapterPosition()).getId()) && !downloading) {
                                     String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
                                     if (Build.VERSION.SDK_INT >= 11) {
                                         new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
@@ -372,7 +369,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             @Override
                             public void onError(Ad ad, AdError adError) {
                                 Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
-                                if (!isDownload && !downloading) {
+                                if (!downloadVideos.contains(arrVideos.get(myViewHolder.getAdapterPosition()).getId()) && !downloading) {
                                     String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
                                     if (Build.VERSION.SDK_INT >= 11) {
                                         new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
@@ -403,7 +400,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                         });
                         interstitialAdSplashFb.loadAd();
                     } else {
-                        if (!isDownload && !downloading) {
+                        if (!downloadVideos.contains(arrVideos.get(myViewHolder.getAdapterPosition()).getId()) && !downloading) {
                             String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
                             if (Build.VERSION.SDK_INT >= 11) {
                                 new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
@@ -432,7 +429,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     // Resets the share button right away so it works as a one-shot
                                     // action, not a toggle.
                                     myViewHolder.like_botton_share_fragement_video.setLiked(false);
-                                    // Sharing checks only downloading, not isDownload, so a video
+                                    // Sharing checks only downloading, not downloadVideos, so a video
                                     // can be shared again after a download; a file that already
                                     // exists is reused.
                                     if (!downloading) {
@@ -846,7 +843,8 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         private void download(MyViewHolder myViewHolder) {
             myViewHolder.like_button_download_fragement_video.setChecked(true);
-            isDownload = true;
+            myViewHolder.like_button_download_fragement_video.setEnabled(false);
+            downloadVideos.add(arrVideos.get(myViewHolder.getAdapterPosition()).getId());
             Toasty.success(context, context.getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
         }
 
