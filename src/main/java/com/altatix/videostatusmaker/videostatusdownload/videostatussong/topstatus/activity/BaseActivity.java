@@ -105,8 +105,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * While online, this acts only if the offline dialog is showing: it dismisses the dialog and
      * restarts the activity with the same intent and no transition, so the screen reloads. While
-     * offline, each call builds a new non-cancelable dialog. The only way out is tapping the retry
-     * area, which runs the check again.
+     * offline, each call builds a new non-cancelable dialog in place of the one that shows. The
+     * only way out is tapping the retry area, which runs the check again.
      */
     private void showConnectionDialog(boolean isConnected) {
         if (isConnected) {
@@ -120,6 +120,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         } else {
+            if (dialogNoInternet != null) {
+                dialogNoInternet.dismiss();
+            }
             dialogNoInternet = new Dialog(this);
             dialogNoInternet.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogNoInternet.setCancelable(false);

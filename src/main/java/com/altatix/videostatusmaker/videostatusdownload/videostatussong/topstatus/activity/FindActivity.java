@@ -84,8 +84,8 @@ public class FindActivity extends BaseActivity {
     private int mVisibleCount, mTotalItemAppCount, mPastVisibleItemCount;
     /**
      * Gate for scroll-triggered paging. It is cleared when a next-page request starts and set
-     * again only when that page returns videos. An empty page, a failure or a non-success response
-     * therefore leaves paging off until a swipe refresh sets it back to true.
+     * again when that page returns videos or fails, so the next scroll asks again. An empty page
+     * leaves paging off until a swipe refresh or a sort change sets it back to true.
      */
     private boolean mLoading = true;
     //Sort order: 1 = New, 2 = Old
@@ -373,7 +373,8 @@ public class FindActivity extends BaseActivity {
                         mShortId = 2;
                         break;
                 }
-                // Unlike a swipe refresh, this reload leaves item and mLoading as they are.
+                // Unlike a swipe refresh, this reload leaves item as it is; paging starts again.
+                mLoading = true;
                 loadVideo(mShortId);
                 return true;
             }
@@ -479,16 +480,19 @@ public class FindActivity extends BaseActivity {
                         }
                         mRelativeLayoutLoadMore.setVisibility(View.GONE);
                     } else {
+                        mLoading = true;
                         mRelativeLayoutLoadMore.setVisibility(View.GONE);
                     }
                 } else {
+                    mLoading = true;
                     mRelativeLayoutLoadMore.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                // On network failure only the footer is hidden; mLoading stays false.
+                // On network failure the footer is hidden and the next scroll asks again.
+                mLoading = true;
                 mRelativeLayoutLoadMore.setVisibility(View.GONE);
             }
         });

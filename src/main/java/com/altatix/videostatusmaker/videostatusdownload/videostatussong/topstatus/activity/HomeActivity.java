@@ -326,6 +326,11 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
      * activity.
      */
     public void permissionDialog() {
+        // onResume and the delayed check can both ask while the dialog already shows; a second
+        // one would take over mDialog and leave the first stuck on screen.
+        if (mDialog != null && mDialog.isShowing()) {
+            return;
+        }
         mDialog = new Dialog(this);
         mDialog.setContentView(R.layout.app_permission_dialog_view);
         double  deviceWidth = getResources().getDisplayMetrics().widthPixels;
@@ -663,7 +668,7 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
         // sees a different value sends the update broadcast.
         if (mOldLanguage == null) {
             mOldLanguage = mPrefManager.getString("LANGUAGE_DEFAULT");
-        } else if (mOldLanguage != mPrefManager.getString("LANGUAGE_DEFAULT")) {
+        } else if (!mOldLanguage.equals(mPrefManager.getString("LANGUAGE_DEFAULT"))) {
             mOldLanguage = mPrefManager.getString("LANGUAGE_DEFAULT");
 
             // The extra key matches the action name, so a listener can check for the extra as well

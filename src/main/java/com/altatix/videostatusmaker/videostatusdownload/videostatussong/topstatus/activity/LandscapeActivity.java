@@ -118,9 +118,8 @@ public class LandscapeActivity extends BaseActivity {
                     mTotalItemAppCount = mLinearLayoutManager.getItemCount();
                     mPastVisibleItemCount = mLinearLayoutManager.findFirstVisibleItemPosition();
 
-                    // mLoading gates one request at a time. It is cleared before loadNextMore and
-                    // nothing shown sets it back to true, so at most one scroll-triggered page is
-                    // requested.
+                    // mLoading gates one request at a time. It is cleared before loadNextMore and set
+                    // again once a page has landed or the request failed.
                     if (mLoading) {
                         // Example: 4 rows visible, first visible at 6 and 10 items total gives 4 +
                         // 6 >= 10, so the last row is on screen and the next page is fetched.
@@ -236,6 +235,7 @@ public class LandscapeActivity extends BaseActivity {
                             // next scroll request asks for the following page.
                             mViewPage++;
                             loaded = true;
+                            mLoading = true;
 
                             // Nested scrolling is off so the list scrolls with mainScrollView
                             // instead of separately inside it.
@@ -343,6 +343,7 @@ public class LandscapeActivity extends BaseActivity {
                             mVideosAdapter.notifyDataSetChanged();
                             mViewPage++;
                             loaded = true;
+                            mLoading = true;
 
                         } else {
                             // An empty page means the end of the list, so loading stays off.
@@ -355,6 +356,7 @@ public class LandscapeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                mLoading = true;
                 checkConnection();
             }
         });

@@ -94,6 +94,10 @@ public class LanguageActivity extends BaseActivity implements SelectableLanguage
         button_select_langauge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The list is still loading or failed to load: there is nothing to select yet.
+                if (languageAdapter == null) {
+                    return;
+                }
                 String language = "";
 
                 // Builds the id list with commas only between entries, e.g. ids 0, 3 and 5 give

@@ -111,10 +111,12 @@ public class SplashActivity extends AppCompatActivity {
         findViewById(R.id.tv_name2).startAnimation(app_splash_text1);
         mIvLogo.startAnimation(fade_out);
 
-        Timer myTimer = new Timer();
+        final Timer myTimer = new Timer();
         myTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // One run only: cancelling here lets the timer's thread end.
+                myTimer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -141,6 +143,10 @@ public class SplashActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         } else {
+            // A retry while still offline replaces the dialog that shows.
+            if (dialogNoInternet != null) {
+                dialogNoInternet.dismiss();
+            }
             dialogNoInternet = new Dialog(this);
             dialogNoInternet.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogNoInternet.setCancelable(false);
@@ -202,14 +208,16 @@ public class SplashActivity extends AppCompatActivity {
                     AppHelper.setAdsType(app.getAds_type());
                     loadGoogleIntertitial();
                 } else {
-                    checkConnection();
+                    // The server could not be used even when the device is online: the dialog's
+                    // retry restarts the splash screen.
+                    showConnectionDialog(false);
                 }
 
             }
 
             @Override
             public void onFailure(retrofit2.Call<JsonObject> call, Throwable t) {
-                checkConnection();
+                showConnectionDialog(false);
 
             }
         });
@@ -283,6 +291,9 @@ public class SplashActivity extends AppCompatActivity {
                 }
             });
             interstitialAdSplashFb.loadAd();
+        } else {
+            // Any other ads type shows no interstitial.
+            checkPermission();
         }
     }
 
@@ -304,7 +315,10 @@ public class SplashActivity extends AppCompatActivity {
                     checkPermission();
 
                 } else {
-                    checkPermission();
+                    // Asking again at once would loop; HomeActivity explains and asks once more.
+                    startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+                    overridePendingTransition(R.anim.app_enter, R.anim.exit);
+                    finish();
                 }
                 break;
         }

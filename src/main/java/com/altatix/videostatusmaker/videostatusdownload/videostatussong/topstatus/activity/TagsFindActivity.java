@@ -90,8 +90,8 @@ public class TagsFindActivity extends BaseActivity  {
     private LinearLayoutManager mLinearLayoutManager;
     /**
      * Gate for infinite scroll: cleared before a next-page request so repeated scroll events
-     * cannot fire duplicates, and set again only after a non-empty page. After an empty page, an
-     * error or a failure it stays false, and only the swipe refresh sets it true again.
+     * cannot fire duplicates, and set again after a non-empty page, an error or a failure. After
+     * an empty page it stays false until a swipe refresh or a sort change sets it true again.
      */
     private boolean mLoading = true;
     private int mTotalItemAppCount;
@@ -410,7 +410,8 @@ public class TagsFindActivity extends BaseActivity  {
                 }
 
                 // With mViewPage back at 0 this fetches the first page again and, if it is
-                // non-empty, replaces the list in the new order.
+                // non-empty, replaces the list in the new order; paging starts again.
+                mLoading = true;
                 loadARStatusVideo(mShortId);
                 return true;
             }
@@ -464,8 +465,8 @@ public class TagsFindActivity extends BaseActivity  {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // A response counts as successful only when status is "1" and message is "Success"
-                // (case-insensitive); anything else just hides the footer and leaves mLoading
-                // false.
+                // (case-insensitive); anything else hides the footer and lets the next scroll ask
+                // again.
                 ResponseModel responseModel = ResponseParserApp.pareJsonResponse(response.body());
                 if (responseModel.getStatus().equalsIgnoreCase("1") && responseModel.getMessage().equalsIgnoreCase("Success")) {
 
@@ -512,12 +513,14 @@ public class TagsFindActivity extends BaseActivity  {
                     mRelativeLayoutLoadMore.setVisibility(View.GONE);
 
                 } else {
+                    mLoading = true;
                     mRelativeLayoutLoadMore.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                mLoading = true;
                 mRelativeLayoutLoadMore.setVisibility(View.GONE);
             }
         });

@@ -132,6 +132,7 @@ public class TagsSearchActivity extends BaseActivity {
                         mShortId = 2;
                         break;
                 }
+                mLoading = true;
                 loadARStatusVideo(mShortId);
                 return true;
             }
@@ -358,16 +359,17 @@ public class TagsSearchActivity extends BaseActivity {
                             mVideoList.addAll(video);
                             mVideosAdapter.notifyItemRangeInserted(currSize, video.size());
                             mViewPage++;
-                            // Paging is re-armed only after a non-empty page. After an empty page,
-                            // a failure or a non-success status, mLoading stays false and
-                            // scrolling asks for no more pages until a pull-to-refresh sets it
-                            // back to true.
+                            // Paging is re-armed after a non-empty page, a failure or a
+                            // non-success status. After an empty page mLoading stays false and
+                            // scrolling asks for no more pages until a pull-to-refresh or a sort
+                            // change sets it back to true.
                             mLoading = true;
                         } else {
                             mLoading = false;
                         }
                         mRelativeLayoutLoadMore.setVisibility(View.GONE);
                     } else {
+                        mLoading = true;
                         mRelativeLayoutLoadMore.setVisibility(View.GONE);
                     }
                 }
@@ -375,6 +377,7 @@ public class TagsSearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                mLoading = true;
                 mRelativeLayoutLoadMore.setVisibility(View.GONE);
             }
         });

@@ -291,6 +291,8 @@ public class WatchActivity extends BaseActivity {
             }
         }
 
+        // refreshList runs this again: the listener of the earlier run goes first.
+        recycler_view_watch_history.clearOnScrollListeners();
         recycler_view_watch_history.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
