@@ -723,8 +723,11 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (!new File(DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension).exists()) {
                     Log.v("dir", "file is exist");
                     String finalPath = title;
-                    // Output stream
-                    OutputStream output = new FileOutputStream(DownloadPath + finalPath.toString().replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension);
+                    // Output stream: a ".part" file that takes the final name only once complete,
+                    // so an interrupted download never passes for a finished one.
+                    File done = new File(DownloadPath + finalPath.toString().replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension);
+                    File part = new File(done.getPath() + ".part");
+                    OutputStream output = new FileOutputStream(part);
                     byte data[] = new byte[1024];
 
                     long total = 0;
@@ -748,6 +751,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // closing streams
                     output.close();
                     input.close();
+                    part.renameTo(done);
                 }
 
                 MediaScannerConnection.scanFile(context, new String[]{DownloadPath + title.toString().replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension},

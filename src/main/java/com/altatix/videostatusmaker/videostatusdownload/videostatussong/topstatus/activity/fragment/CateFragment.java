@@ -89,10 +89,13 @@ public class CateFragment extends BaseFragment {
         mCurrentOrientation = getArguments().getString("orientation");
         // All view lookup, listener setup and loading wait 400 ms after the view is returned.
         // Until then the view fields are null, so nothing may touch them before this runnable has
-        // run.
+        // run. A screen left within those 400 ms has no view left to set up.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 // Ads type "0" loads Google native ads and "1" loads Facebook native ads; any
                 // other value loads no native ad, and the screen still loads.
                 if (AppHelper.getAdsType().equalsIgnoreCase("0")) {
@@ -267,8 +270,11 @@ public class CateFragment extends BaseFragment {
         mSwipeRefreshCategroiesFragment.setRefreshing(true);
 
         // The list is cleared at once, so the old entries are gone even while the request is still
-        // running.
+        // running; the grid that shows this list is told so.
         mCategoryList.clear();
+        if (mAllCategoryAdapter != null) {
+            mAllCategoryAdapter.notifyDataSetChanged();
+        }
         Call<JsonObject> mCall = apiClientApp.getClient().create(apiRestCall.class).getCategory();
         mCall.enqueue(new Callback<JsonObject>() {
             @Override
@@ -313,6 +319,9 @@ public class CateFragment extends BaseFragment {
         // The language request runs alongside the category request, and its callbacks can arrive
         // in either order.
         mLanguageList.clear();
+        if (mVideosAdapter != null) {
+            mVideosAdapter.notifyDataSetChanged();
+        }
         Call<JsonObject> langCall = apiClientApp.getClient().create(apiRestCall.class).getAllLanguage();
         langCall.enqueue(new Callback<JsonObject>() {
             @Override
@@ -354,9 +363,8 @@ public class CateFragment extends BaseFragment {
 
     public void setCategoryCategory() {
 
-        // A list of 0 or 1 categories shows the error page, not the grid, even after a successful
-        // response, so a single category is never displayed.
-        if (mCategoryList.size() > 1) {
+        // An empty list shows the error page, not the grid.
+        if (mCategoryList.size() > 0) {
             List<Category> mTempList = new ArrayList<>();
 
             // a native ad placeholder goes before item 2 and then before every 6th item
@@ -413,9 +421,9 @@ public class CateFragment extends BaseFragment {
     }
 
     public void setLanguageCategory() {
-        // The language row follows the same rule as the category grid: fewer than 2 languages
-        // hides the row.
-        if (mLanguageList.size() > 1) {
+        // The language row follows the same rule as the category grid: no languages hides the
+        // row.
+        if (mLanguageList.size() > 0) {
             mVideosAdapter = new LanguageListAndCategoryAdapter(mActivity, mLanguageList, new CustomVideoClickListener() {
                 @Override
                 public void onItemClick(View v, final int pos) {

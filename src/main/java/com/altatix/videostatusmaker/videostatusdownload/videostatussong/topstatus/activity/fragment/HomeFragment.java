@@ -107,9 +107,12 @@ public class HomeFragment extends BaseFragment {
 
         // Views are looked up and data is loaded 400 ms after inflation. Anything that touches the
         // view fields before that delay ends, such as a broadcast or onActivityResult, finds them
-        // still null.
+        // still null. A screen left within those 400 ms has no view left to set up.
         new Handler().postDelayed(new Runnable() {
             public void run() {
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 // initializeView must run first, because it creates mPrefManager,
                 // mCurrentOrientation and the adapter that both loaders use.
                 initializeView();
@@ -751,12 +754,15 @@ public class HomeFragment extends BaseFragment {
                     }
                     mRelativeLayoutLoadMore.setVisibility(View.GONE);
                 } else {
+                    // The next scroll asks for the same page again.
+                    mLoading = true;
                     mRelativeLayoutLoadMore.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
+                mLoading = true;
                 mRelativeLayoutLoadMore.setVisibility(View.GONE);
             }
         });

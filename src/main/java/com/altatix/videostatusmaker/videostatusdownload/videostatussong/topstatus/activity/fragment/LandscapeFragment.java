@@ -352,6 +352,8 @@ public class LandscapeFragment extends BaseFragment {
     }
 
     private void initializePlayer() {
+        // A thumbnail tap after onResume would otherwise leave the resumed player running.
+        releasePlayer();
         mSimpleExoPlayerApp = view.findViewById(R.id.video_view);
         mSimpleExoPlayerApp.requestFocus();
         mSimpleExoPlayerApp.setVisibility(View.VISIBLE);
@@ -1775,7 +1777,7 @@ public class LandscapeFragment extends BaseFragment {
                 int lenghtOfFile = conection.getContentLength();
 
                 Log.v("lenghtOfFile", "" + lenghtOfFile);
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
 
                 // mkdirs creates any missing parents. The following mkdir returns false once the
                 // directory exists, so "not created 2" is normal after a successful first call.
@@ -1806,10 +1808,13 @@ public class LandscapeFragment extends BaseFragment {
                 // An existing file is not downloaded again. The scan, the broadcast and the path
                 // assignment below still run, so sharing an earlier download works without network
                 // traffic for the body. The connection above has still been opened, though.
+                // The body goes to a ".part" file that takes the final name only once complete, so
+                // an interrupted download never passes for a finished one.
                 if (!file.exists()) {
                     Log.v("dir", "file is exist");
 
-                    OutputStream output = new FileOutputStream(mDirPath + video_title.toString().replace("/", "_") + "_" + id + "." + extension);
+                    File part = new File(file.getPath() + ".part");
+                    OutputStream output = new FileOutputStream(part);
 
                     byte[] data = new byte[1024];
                     long total = 0;
@@ -1829,8 +1834,9 @@ public class LandscapeFragment extends BaseFragment {
 
                     output.flush();
                     output.close();
-                    input.close();
+                    part.renameTo(file);
                 }
+                input.close();
 
                 // Let the media scanner index the downloaded file
                 MediaScannerConnection.scanFile(mActivity,
@@ -1891,9 +1897,9 @@ public class LandscapeFragment extends BaseFragment {
             // back to local, which is set when a matching file already existed or when the Video
             // carried a local path.
             if (path == null) {
-                addViewCountDownload(id, "2");
 
                 if (local != null) {
+                    addViewCountDownload(id, "2");
 
 
                     // share_app chooses the target app. An id with no case falls to default and
