@@ -119,6 +119,16 @@ public abstract class AppTestBase {
         fail("Condition not reached");
     }
 
+    /** Waits until a view is gone, such as the footer of a page request once it has ended. */
+    protected static void waitForGone(final View view) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return view.getVisibility() == View.GONE;
+            }
+        });
+    }
+
     /** Waits until the server's counter of a video reaches the expected value. */
     protected void waitForCounter(final String id, final String counter, final long expected) throws Exception {
         waitFor(new Callable<Boolean>() {

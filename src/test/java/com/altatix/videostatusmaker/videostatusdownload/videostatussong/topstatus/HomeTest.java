@@ -14,6 +14,7 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.AppHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
@@ -54,6 +55,13 @@ public class HomeTest extends AppTestBase {
             }
         });
 
+        // A next page that fails to load is asked for again on the next scroll.
+        int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/", "$1"));
+        backend.stop();
+        list.scrollBy(0, 100000);
+        waitForGone(home.findViewById(R.id.mRelativeLayoutLoadMore));
+        backend.start(port);
+        list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -118,6 +126,13 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void leavingHomeAtOnceLeavesTheCategoriesUnset() throws Exception {
+        AppHelper.setAdsType("0");
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        idle(1000);
+    }
+
+    @Test
     public void categoriesTabListsCategoriesAndLanguagesAndOpensThem() throws Exception {
         final HomeActivity home = launchHome();
         ((ViewGroup) home.findViewById(R.id.ntb_horizontal)).getChildAt(1).performClick();
@@ -131,6 +146,17 @@ public class HomeTest extends AppTestBase {
             }
         });
         assertEquals(6, categories.getAdapter().getItemCount());
+
+        // Scrolling while a refresh runs meets a grid that matches what it shows.
+        refresh((SwipeRefreshLayout) home.findViewById(R.id.mSwipeRefreshCategroiesFragment));
+        categories.scrollBy(0, 100000);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return categories.getAdapter().getItemCount() == 6 && languages.getAdapter().getItemCount() == 3;
+            }
+        });
+        categories.scrollBy(0, -100000);
 
         TextView tile = row(categories, 0).itemView.findViewById(R.id.text_view_item_category);
         assertEquals("Love", tile.getText().toString());

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,19 @@ public class LanguageTest extends AppTestBase {
         assertEquals(java.util.Collections.singletonList("All"), selected(again));
         assertEquals("0", ((LanguageListVideosAdapter) ((RecyclerView) again.findViewById(R.id.selection_list)).getAdapter())
                 .getSelectedItems().get(0).getId());
+    }
+
+    @Test
+    public void selectWithNoListLoadedKeepsTheScreen() throws Exception {
+        backend.stop();
+        final LanguageActivity languages = start(LanguageActivity.class, null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !languages.findViewById(R.id.mLoader).isShown();
+            }
+        });
+        languages.findViewById(R.id.button_select_langauge).performClick();
+        assertFalse(languages.isFinishing());
     }
 }

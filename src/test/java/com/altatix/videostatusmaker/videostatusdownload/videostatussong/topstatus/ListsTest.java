@@ -104,15 +104,30 @@ public class ListsTest extends AppTestBase {
             }
         });
         row(languages, 2).itemView.performClick();
-        TagsFindActivity language = follow(home, TagsFindActivity.class);
+        final TagsFindActivity language = follow(home, TagsFindActivity.class);
         RecyclerView list = language.findViewById(R.id.mRecyclerViewVideo);
         waitForRows(list, 10);
         list.scrollBy(0, 100000);
-        waitForRows(list, 10);
+        View loadMore = language.findViewById(R.id.mRelativeLayoutLoadMore);
+        waitForGone(loadMore);
+        assertEquals(10, HomeTest.videoRows(list));
         for (String title : listedTitles(list)) {
             assertEquals("3", serverRow(title).get("language_id"));
             assertEquals("0", serverRow(title).get("orientation"));
         }
+
+        // Past the last page, a new sort order asks for its next page on scroll.
+        language.findViewById(R.id.mLinShort).performClick();
+        choosePopupItem("Old");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !((SwipeRefreshLayout) language.findViewById(R.id.mSwipeRefresh)).isRefreshing();
+            }
+        });
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        assertEquals(View.VISIBLE, loadMore.getVisibility());
     }
 
     @Test
@@ -129,6 +144,16 @@ public class ListsTest extends AppTestBase {
         results.scrollBy(0, 100000);
         waitForRows(results, 15);
         for (String title : listedTitles(results)) assertTrue(title, title.contains("Love"));
+        // Past the last page, a new sort order pages again.
+        results.scrollBy(0, -100000);
+        results.scrollBy(0, 100000);
+        waitForGone(search.findViewById(R.id.mRelativeLayoutLoadMore));
+        search.findViewById(R.id.mLinShort).performClick();
+        choosePopupItem("Old");
+        waitForRows(results, 10);
+        results.scrollBy(0, -100000);
+        results.scrollBy(0, 100000);
+        waitForRows(results, 15);
 
         // The counts from the player come back to the results (a row whose count shows exactly).
         int position = 0;

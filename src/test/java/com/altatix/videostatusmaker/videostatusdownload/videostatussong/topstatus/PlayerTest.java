@@ -45,6 +45,7 @@ public class PlayerTest extends AppTestBase {
         assertEquals("" + views, text(player, R.id.tv_view_count_video));
         waitForCounter("23", "views", views + 1);
 
+        com.google.android.exoplayer2.Player resumed = ((com.google.android.exoplayer2.ui.PlayerView) player.findViewById(R.id.video_view)).getPlayer();
         player.findViewById(R.id.image_view_load_video_item).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
@@ -52,6 +53,10 @@ public class PlayerTest extends AppTestBase {
                 return !player.findViewById(R.id.image_view_video_fragement_video).isShown();
             }
         });
+        // The tap plays in a new player; the one built on resume no longer runs.
+        long stoppedAt = resumed.getContentPosition();
+        idle(1000);
+        assertEquals(stoppedAt, resumed.getContentPosition());
 
         back(player, home);
         RecyclerView list = home.findViewById(R.id.recycler_fragment);
@@ -124,6 +129,51 @@ public class PlayerTest extends AppTestBase {
         assertEquals(file.getAbsolutePath(), record.getLocal());
         assertEquals("status_landscape.mp4", record.getVideo());
         assertEquals(home.getString(R.string.images_downloaded), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void interruptedDownloadIsDownloadedWholeOnTheNextTap() throws Exception {
+        HomeActivity home = launchHome();
+        final byte[] body = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/statusbackend/media/video/status_landscape.mp4"));
+        final java.net.ServerSocket media = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"));
+        final boolean[] whole = {false};
+        Thread server = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // Sends the headers and part of the body, then the connection breaks, until whole is set.
+                while (!media.isClosed()) {
+                    try (java.net.Socket socket = media.accept()) {
+                        java.io.BufferedReader request = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream()));
+                        while (!request.readLine().isEmpty()) ;
+                        boolean full = whole[0];
+                        socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes());
+                        socket.getOutputStream().write(body, 0, full ? body.length : 1000);
+                        socket.getOutputStream().flush();
+                        if (!full) {
+                            Thread.sleep(300);
+                            socket.setSoLinger(true, 0);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        });
+        server.start();
+        SharedPreferencesCustom.getInstance().setString("baseUrlVideo", "http://127.0.0.1:" + media.getLocalPort() + "/");
+        final LandscapeActivity player = openLandscapePlayer(home, 1);
+        long downloads = Long.parseLong(backend.video("23").get("downloads"));
+        player.findViewById(R.id.ripple_view_wallpaper_download).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return player.getString(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        whole[0] = true;
+        player.findViewById(R.id.ripple_view_wallpaper_download).performClick();
+        waitForCounter("23", "downloads", downloads + 1);
+        media.close();
+        assertEquals(body.length, new File(Environment.getExternalStorageDirectory(), "StatusVideos/Memories Love 23_23.mp4").length());
     }
 
     @Test

@@ -63,6 +63,42 @@ public class StartUpTest extends AppTestBase {
     }
 
     @Test
+    public void deniedStorageStillOpensHome() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(splash).getLastRequestedPermission() != null;
+            }
+        });
+        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, STORAGE, new int[]{-1, -1});
+        follow(splash, HomeActivity.class);
+    }
+
+    @Test
+    public void adsTypeWithoutAdsReachesHome() throws Exception {
+        serveSetting("ads_type", "2");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        follow(splash, HomeActivity.class);
+    }
+
+    @Test
+    public void unreachableServerOffersRetryThatRestarts() throws Exception {
+        backend.stop();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.rel_no_internet).performClick();
+        assertTrue(splash.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void facebookAdsTypeAlsoReachesHome() throws Exception {
         serveSetting("ads_type", "1");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -77,7 +113,7 @@ public class StartUpTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.rel_no_internet).performClick();
-        assertTrue(dialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         online(true);
         dialog = ShadowDialog.getLatestDialog();
@@ -126,6 +162,20 @@ public class StartUpTest extends AppTestBase {
         home.checkPermission();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void educatedUserGetsOnePermissionDialog() throws Exception {
+        AppHelper.setEducated(true);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle(1000);
+        java.util.List<Dialog> permission = new java.util.ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.tvOk) != null) permission.add(dialog);
+        }
+        permission.get(0).findViewById(R.id.tvOk).performClick();
+        for (Dialog dialog : permission) assertFalse(dialog.isShowing());
     }
 
     @Test
