@@ -36,18 +36,22 @@ public class StartUpTest extends AppTestBase {
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-    @Test
-    public void launcherStoresTheServerSettingsAsksForStorageAndOpensHome() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
-        new PrefManagerApp(RuntimeEnvironment.getApplication()).setString("homeCategory", "stale");
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals("", new PrefManagerApp(splash).getString("homeCategory"));
+    private static void waitForPermissionRequest(final SplashActivity splash) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return shadowOf(splash).getLastRequestedPermission() != null;
             }
         });
+    }
+
+    @Test
+    public void launcherStoresTheServerSettingsAsksForStorageAndOpensHome() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        new PrefManagerApp(RuntimeEnvironment.getApplication()).setString("homeCategory", "stale");
+        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("", new PrefManagerApp(splash).getString("homeCategory"));
+        waitForPermissionRequest(splash);
         assertEquals("1.4", AppHelper.getAppVersionApp());
         assertEquals("0", AppHelper.getAdsType());
         assertEquals("0", AppHelper.getForceUpdate());
@@ -65,13 +69,8 @@ public class StartUpTest extends AppTestBase {
     @Test
     public void deniedStorageStillOpensHome() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(splash).getLastRequestedPermission() != null;
-            }
-        });
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitForPermissionRequest(splash);
         splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, STORAGE, new int[]{-1, -1});
         follow(splash, HomeActivity.class);
     }

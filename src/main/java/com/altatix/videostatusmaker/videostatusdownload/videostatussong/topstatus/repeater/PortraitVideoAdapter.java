@@ -720,12 +720,11 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // video id and the extension; a title "Love/Sad", id "42" and extension "mp4"
                 // gives "Love_Sad_42.mp4". The same expression is rebuilt for the scan, the
                 // broadcast and the return value, so all four must change together.
-                if (!new File(DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension).exists()) {
+                File done = new File(DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension);
+                if (!done.exists()) {
                     Log.v("dir", "file is exist");
-                    String finalPath = title;
                     // Output stream: a ".part" file that takes the final name only once complete,
                     // so an interrupted download never passes for a finished one.
-                    File done = new File(DownloadPath + finalPath.toString().replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension);
                     File part = new File(done.getPath() + ".part");
                     OutputStream output = new FileOutputStream(part);
                     byte data[] = new byte[1024];
