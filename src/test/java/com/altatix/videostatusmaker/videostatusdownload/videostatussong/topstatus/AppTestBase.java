@@ -139,6 +139,38 @@ public abstract class AppTestBase {
         });
     }
 
+    /**
+     * Serves the video file to every request on a local socket and points "baseUrlVideo" at it.
+     * sent tells, per request, how many bytes of the body go out; fewer than all breaks the
+     * connection after them.
+     */
+    protected static java.net.ServerSocket serveVideo(String file, final Callable<Integer> sent) throws Exception {
+        final byte[] body = java.nio.file.Files.readAllBytes(Paths.get("stubs/backend/statusbackend/media/video", file));
+        final java.net.ServerSocket media = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (!media.isClosed()) {
+                    try (java.net.Socket socket = media.accept()) {
+                        java.io.BufferedReader request = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream()));
+                        while (!request.readLine().isEmpty()) ;
+                        int count = sent.call();
+                        socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes());
+                        socket.getOutputStream().write(body, 0, count);
+                        socket.getOutputStream().flush();
+                        if (count < body.length) {
+                            Thread.sleep(300);
+                            socket.setSoLinger(true, 0);
+                        }
+                    } catch (Exception e) {
+                    }
+                }
+            }
+        }).start();
+        SharedPreferencesCustom.getInstance().setString("baseUrlVideo", "http://127.0.0.1:" + media.getLocalPort() + "/");
+        return media;
+    }
+
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

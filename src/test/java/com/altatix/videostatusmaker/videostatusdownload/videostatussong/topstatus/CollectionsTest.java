@@ -12,6 +12,7 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.WatchActivity;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.model.Video;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.DownloadLikeList;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.LikeList;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.MyAppClass;
 
 import org.junit.Test;
@@ -49,7 +50,14 @@ public class CollectionsTest extends AppTestBase {
         row(favourites, 0).itemView.findViewById(R.id.mLikeButtonFavImageItem).performClick();
         idle(500);
         assertEquals(java.util.Collections.singletonList(first), listedTitles(favourites));
+        // Recent still shows the second as liked; un-liking it there leaves the first stored.
+        row(openTab(home, 0, R.id.recycler_fragment), 2).itemView.findViewById(R.id.mLikeButtonFavImageItem).performClick();
+        idle(500);
+        List<Video> stored = new LikeList(home).loadVideosFavorites();
+        assertEquals(1, stored.size());
+        assertEquals(first, stored.get(0).getTitle());
 
+        favourites = openTab(home, 2, R.id.mRecycleViewFavorite);
         row(favourites, 0).itemView.findViewById(R.id.mImageViewImageItemImage).performClick();
         LandscapeActivity player = follow(home, LandscapeActivity.class);
         assertEquals("Yes", player.getIntent().getStringExtra("FromFav"));

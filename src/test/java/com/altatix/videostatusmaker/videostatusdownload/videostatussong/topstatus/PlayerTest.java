@@ -134,32 +134,14 @@ public class PlayerTest extends AppTestBase {
     @Test
     public void interruptedDownloadIsDownloadedWholeOnTheNextTap() throws Exception {
         HomeActivity home = launchHome();
-        final byte[] body = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/statusbackend/media/video/status_landscape.mp4"));
-        final java.net.ServerSocket media = new java.net.ServerSocket(0, 5, java.net.InetAddress.getByName("127.0.0.1"));
         final boolean[] whole = {false};
-        Thread server = new Thread(new Runnable() {
+        // Part of the body, then the connection breaks, until whole is set.
+        java.net.ServerSocket media = serveVideo("status_landscape.mp4", new Callable<Integer>() {
             @Override
-            public void run() {
-                // Sends the headers and part of the body, then the connection breaks, until whole is set.
-                while (!media.isClosed()) {
-                    try (java.net.Socket socket = media.accept()) {
-                        java.io.BufferedReader request = new java.io.BufferedReader(new java.io.InputStreamReader(socket.getInputStream()));
-                        while (!request.readLine().isEmpty()) ;
-                        boolean full = whole[0];
-                        socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes());
-                        socket.getOutputStream().write(body, 0, full ? body.length : 1000);
-                        socket.getOutputStream().flush();
-                        if (!full) {
-                            Thread.sleep(300);
-                            socket.setSoLinger(true, 0);
-                        }
-                    } catch (Exception e) {
-                    }
-                }
+            public Integer call() {
+                return whole[0] ? 4096 : 1000;
             }
         });
-        server.start();
-        SharedPreferencesCustom.getInstance().setString("baseUrlVideo", "http://127.0.0.1:" + media.getLocalPort() + "/");
         final LandscapeActivity player = openLandscapePlayer(home, 1);
         long downloads = Long.parseLong(backend.video("23").get("downloads"));
         player.findViewById(R.id.ripple_view_wallpaper_download).performClick();
@@ -173,7 +155,7 @@ public class PlayerTest extends AppTestBase {
         player.findViewById(R.id.ripple_view_wallpaper_download).performClick();
         waitForCounter("23", "downloads", downloads + 1);
         media.close();
-        assertEquals(body.length, new File(Environment.getExternalStorageDirectory(), "StatusVideos/Memories Love 23_23.mp4").length());
+        assertEquals(4096, new File(Environment.getExternalStorageDirectory(), "StatusVideos/Memories Love 23_23.mp4").length());
     }
 
     @Test

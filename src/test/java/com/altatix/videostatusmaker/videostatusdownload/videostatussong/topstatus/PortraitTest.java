@@ -98,5 +98,38 @@ public class PortraitTest extends AppTestBase {
         List<Video> saved = new DownloadLikeList(home).loadVideosFavorites();
         assertEquals(2, saved.size());
         for (Video video : saved) assertEquals(4096, new File(video.getLocal()).length());
+
+        // Scrolled away and back, the liked page still shows its like.
+        RecyclerView pages = player.findViewById(R.id.recycler_view_portrait);
+        for (int position : new int[]{9, 5, 7, 3, 2}) row(pages, position);
+        assertTrue(((com.like.LikeButton) row(pages, 2).itemView.findViewById(R.id.like_button_fav_fragement_video)).isLiked());
+    }
+
+    @Test
+    public void downloadEndingAfterItsPageScrolledAwayRecordsThatVideo() throws Exception {
+        HomeActivity home = launchHome();
+        final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        // Each request is answered only once the test has scrolled the page away.
+        java.net.ServerSocket media = serveVideo("status_portrait.mp4", new Callable<Integer>() {
+            @Override
+            public Integer call() throws Exception {
+                release.await();
+                return 4096;
+            }
+        });
+        PortraitActivity player = openPortraitPlayer(home);
+        RecyclerView pages = player.findViewById(R.id.recycler_view_portrait);
+        RecyclerView.ViewHolder page = row(pages, 2);
+        long downloads = Long.parseLong(backend.video("35").get("downloads"));
+        page.itemView.findViewById(R.id.like_button_download_fragement_video).performClick();
+        for (int position : new int[]{9, 5, 7, 3}) row(pages, position);
+        assertTrue(page.getAdapterPosition() != 2);
+        release.countDown();
+        waitForCounter("35", "downloads", downloads + 1);
+        idle(500);
+        media.close();
+        List<Video> saved = new DownloadLikeList(home).loadVideosFavorites();
+        assertEquals(1, saved.size());
+        assertEquals("35", saved.get(0).getId());
     }
 }

@@ -3,10 +3,12 @@ package com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstat
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson model of one category entry, keyed by cat_id, category and cat_icon.
  */
-public class Category {
+public class Category implements Serializable {
 
     @SerializedName("cat_id")
     @Expose

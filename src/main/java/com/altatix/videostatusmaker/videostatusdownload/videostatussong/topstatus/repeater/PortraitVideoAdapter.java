@@ -179,8 +179,9 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             initilizeListener(myViewHolder);
 
-            // Liked and downloaded states come from id lists cached at construction, not from
-            // storage, so changes made elsewhere show only after the define methods run again.
+            // Liked and downloaded states come from id lists cached at construction and kept up
+            // to date by this adapter's own likes and downloads, not from storage, so changes
+            // made elsewhere show only after the define methods run again.
             if (!favouriteVideos.contains(video.getId())) {
                 myViewHolder.like_button_fav_fragement_video.setLiked(false);
             } else {
@@ -599,6 +600,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             storage.storeFavImage(TempgridListLocal);
         }
+        defineFavouriteStorage();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -680,11 +682,11 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         protected String doInBackground(Object... f_url) {
             int count;
             try {
+                this.position = (Integer) f_url[3];
+                this.share_app = (String) f_url[4];
                 URL url = new URL((String) f_url[0]);
                 String title = (String) f_url[1];
                 String extension = (String) f_url[2];
-                this.position = (Integer) f_url[3];
-                this.share_app = (String) f_url[4];
                 Log.v("v", (String) f_url[0]);
 
                 URLConnection conection = url.openConnection();
@@ -697,7 +699,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 Log.v("lenghtOfFile", lenghtOfFile + "");
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
                 String DownloadPath = Environment.getExternalStorageDirectory().toString() + "/StatusVideos/";
                 if (!dir_exists(DownloadPath)) {
                     File dir = new File(DownloadPath);
@@ -736,7 +738,8 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                         total += count;
                         // publishing the progress....
                         // After this onProgressUpdate will be called
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        if (lenghtOfFile > 0)
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
                         // writing data to file
                         output.write(data, 0, count);
@@ -749,9 +752,9 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     output.flush();
                     // closing streams
                     output.close();
-                    input.close();
                     part.renameTo(done);
                 }
+                input.close();
 
                 MediaScannerConnection.scanFile(context, new String[]{DownloadPath + title.toString().replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension},
                         null, new MediaScannerConnection.OnScanCompletedListener() {
@@ -775,6 +778,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 return DownloadPath + finalPath.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension;
             } catch (Exception e) {
+                Log.e("download", "failed", e);
             }
 
             return null;
@@ -806,12 +810,12 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         protected void onPostExecute(String path) {
             setDownloading(myViewHolder, false);
             // A null path means doInBackground caught an exception. In that case the share or
-            // download still runs, but only when the video already has a local file recorded;
-            // otherwise a failure toast is shown.
+            // download still runs and is counted, but only when the video already has a local
+            // file recorded; otherwise a failure toast is shown. The task's own position names
+            // the video, since the holder may show another row by now.
             if (path == null) {
-                addViewCountDownload(myViewHolder,
-                        arrVideos.get(myViewHolder.getAdapterPosition()).getId(), "2");
-                if (arrVideos.get(myViewHolder.getAdapterPosition()).getLocal() != null) {
+                if (arrVideos.get(position).getLocal() != null) {
+                    addViewCountDownload(myViewHolder, position, arrVideos.get(position).getId(), "2");
                     // share_app is the fifth task argument: "com.android.download" marks the video
                     // as downloaded, "com.android.all" opens the share chooser. Any other value
                     // falls through both cases and does nothing.
@@ -820,7 +824,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             download(myViewHolder);
                             break;
                         case "com.android.all":
-                            share(myViewHolder, arrVideos.get(myViewHolder.getAdapterPosition()).getLocal());
+                            share(myViewHolder, arrVideos.get(position).getLocal());
                             break;
                     }
                 } else {
@@ -830,9 +834,8 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }
             } else {
-                addViewCountDownload(myViewHolder,
-                        arrVideos.get(myViewHolder.getAdapterPosition()).getId(), "2");
-                AddDownloadLocal(path, myViewHolder.getAdapterPosition());
+                addViewCountDownload(myViewHolder, position, arrVideos.get(position).getId(), "2");
+                AddDownloadLocal(path, position);
                 switch (share_app) {
                     case "com.android.download":
                         download(myViewHolder);
@@ -845,15 +848,16 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         private void download(MyViewHolder myViewHolder) {
-            myViewHolder.like_button_download_fragement_video.setChecked(true);
-            myViewHolder.like_button_download_fragement_video.setEnabled(false);
-            downloadVideos.add(arrVideos.get(myViewHolder.getAdapterPosition()).getId());
+            if (myViewHolder.getAdapterPosition() == position) {
+                myViewHolder.like_button_download_fragement_video.setChecked(true);
+                myViewHolder.like_button_download_fragement_video.setEnabled(false);
+            }
+            downloadVideos.add(arrVideos.get(position).getId());
             Toasty.success(context, context.getString(R.string.images_downloaded), Toast.LENGTH_SHORT, true).show();
         }
 
         public void share(MyViewHolder myViewHolder, String path) {
-            addViewCountShare(myViewHolder,
-                    arrVideos.get(myViewHolder.getAdapterPosition()).getId(), "3");
+            addViewCountShare(myViewHolder, position, arrVideos.get(position).getId(), "3");
             Uri uri;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -868,7 +872,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             share.setAction(Intent.ACTION_SEND);
             share.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.download_more_from_link));
             share.putExtra(Intent.EXTRA_STREAM, uri);
-            share.setType(arrVideos.get(myViewHolder.getAdapterPosition()).getType());
+            share.setType(arrVideos.get(position).getType());
             // The read grant lets the receiving app open the content URI that the FileProvider
             // produced.
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -898,19 +902,19 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         myViewHolder.text_view_progress_fragement_video.setText(context.getString(R.string.downloading) + " " + progress + " %");
     }
 
-    public void addViewCountDownload(final MyViewHolder myViewHolder, String model_id, String type) {
+    public void addViewCountDownload(final MyViewHolder myViewHolder, final int curr_position, String model_id, String type) {
 
         apiRestCall apiServiceCall = apiClientApp.getClient().create(apiRestCall.class);
         Call<JsonObject> callJsonObject = apiServiceCall.callCountApi(model_id, type);
         callJsonObject.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                // The layout position is read when the reply arrives, so if the holder was
-                // recycled meanwhile the increment lands on whatever row it shows now.
-                int curr_position = myViewHolder.getLayoutPosition();
+                // The increment lands on the counted video; the holder shows it only while it
+                // still holds that row.
                 int dd = Integer.parseInt(arrVideos.get(curr_position).getDownloads());
                 dd = dd + 1;
-                myViewHolder.tv_download_count.setText(AppConstants.format(dd));
+                if (myViewHolder.getAdapterPosition() == curr_position)
+                    myViewHolder.tv_download_count.setText(AppConstants.format(dd));
                 arrVideos.get(curr_position).setDownloads(dd + "");
             }
 
@@ -964,18 +968,16 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public void addViewCountShare(final MyViewHolder myViewHolder, String model_id, String type) {
+    public void addViewCountShare(final MyViewHolder myViewHolder, final int curr_position, String model_id, String type) {
         apiRestCall apiServiceCall = apiClientApp.getClient().create(apiRestCall.class);
         Call<JsonObject> callJsonObject = apiServiceCall.callCountApi(model_id, type);
         callJsonObject.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                int curr_position = myViewHolder.getLayoutPosition();
-                // The count is read through the adapter position but written back through the
-                // layout position; the two can differ while a layout change is pending.
-                int dd = Integer.parseInt(arrVideos.get(myViewHolder.getAdapterPosition()).getShare());
+                int dd = Integer.parseInt(arrVideos.get(curr_position).getShare());
                 dd = dd + 1;
-                myViewHolder.tv_share_count.setText(AppConstants.format(dd));
+                if (myViewHolder.getAdapterPosition() == curr_position)
+                    myViewHolder.tv_share_count.setText(AppConstants.format(dd));
                 arrVideos.get(curr_position).setShare(dd + "");
             }
 

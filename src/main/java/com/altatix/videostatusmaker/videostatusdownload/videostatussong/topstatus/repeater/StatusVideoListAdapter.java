@@ -272,11 +272,14 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
         storageFavorites.storeFavImage(favorites);
     }
 
-    private void removeNewVideoToFav(int position) {
+    private void removeNewVideoToFav(String id) {
         ArrayList<Video> favorites = storageFavorites.loadVideosFavorites();
-        // position indexes the stored list. get throws if position is out of range, so callers
-        // must pass an index that exists in the stored list.
-        favorites.remove(favorites.get(position));
+        // Every stored entry with this id goes, compared ignoring case, wherever it stands in the
+        // stored list.
+        for (int i = favorites.size() - 1; i >= 0; i--) {
+            if (favorites.get(i).getId().equalsIgnoreCase(id))
+                favorites.remove(i);
+        }
         storageFavorites.storeFavImage(favorites);
     }
 
@@ -763,11 +766,9 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                     }
                     if (position != -1) {
                         favouriteVideos.remove(position);
-                        // The same index is used to remove from the stored favourites list. This
-                        // assumes favouriteVideos and the stored list keep the same order and
-                        // length, which holds when both were filled by defineFavouriteStorage and
-                        // changed together.
-                        removeNewVideoToFav(position);
+                        // The stored list is matched by id, since another screen may have changed
+                        // it after favouriteVideos was filled.
+                        removeNewVideoToFav(VideoList.get(positions).getId());
                         // The remove callback runs only when the adapter was built as the
                         // favourites list, so the owner can take the row out.
                         if (favorites) {
