@@ -815,7 +815,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             // the video, since the holder may show another row by now.
             if (path == null) {
                 if (arrVideos.get(position).getLocal() != null) {
-                    addViewCountDownload(myViewHolder, position, arrVideos.get(position).getId(), "2");
+                    addViewCountDownload(myViewHolder, position, "2");
                     // share_app is the fifth task argument: "com.android.download" marks the video
                     // as downloaded, "com.android.all" opens the share chooser. Any other value
                     // falls through both cases and does nothing.
@@ -834,7 +834,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }
             } else {
-                addViewCountDownload(myViewHolder, position, arrVideos.get(position).getId(), "2");
+                addViewCountDownload(myViewHolder, position, "2");
                 AddDownloadLocal(path, position);
                 switch (share_app) {
                     case "com.android.download":
@@ -857,7 +857,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public void share(MyViewHolder myViewHolder, String path) {
-            addViewCountShare(myViewHolder, position, arrVideos.get(position).getId(), "3");
+            addViewCountShare(myViewHolder, position, "3");
             Uri uri;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -902,10 +902,10 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         myViewHolder.text_view_progress_fragement_video.setText(context.getString(R.string.downloading) + " " + progress + " %");
     }
 
-    public void addViewCountDownload(final MyViewHolder myViewHolder, final int curr_position, String model_id, String type) {
+    public void addViewCountDownload(final MyViewHolder myViewHolder, final int curr_position, String type) {
 
         apiRestCall apiServiceCall = apiClientApp.getClient().create(apiRestCall.class);
-        Call<JsonObject> callJsonObject = apiServiceCall.callCountApi(model_id, type);
+        Call<JsonObject> callJsonObject = apiServiceCall.callCountApi(arrVideos.get(curr_position).getId(), type);
         callJsonObject.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -968,9 +968,9 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    public void addViewCountShare(final MyViewHolder myViewHolder, final int curr_position, String model_id, String type) {
+    public void addViewCountShare(final MyViewHolder myViewHolder, final int curr_position, String type) {
         apiRestCall apiServiceCall = apiClientApp.getClient().create(apiRestCall.class);
-        Call<JsonObject> callJsonObject = apiServiceCall.callCountApi(model_id, type);
+        Call<JsonObject> callJsonObject = apiServiceCall.callCountApi(arrVideos.get(curr_position).getId(), type);
         callJsonObject.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
