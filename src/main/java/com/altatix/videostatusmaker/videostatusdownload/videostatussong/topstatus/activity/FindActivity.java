@@ -602,7 +602,7 @@ public class FindActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, and 501 is the request code used when a video is tapped.
-        if (requestCode == 501 && resultCode == -1 && data != null) {
+        if (requestCode == 501 && resultCode == RESULT_OK && data != null) {
             if (AppHelper.getOrientationApp().equalsIgnoreCase("landscape")) {
                 if (!fromFragment.isEmpty() && data.hasExtra("BACK_FRAGMENT")) {
                 int position = 0;

@@ -135,7 +135,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     public int getItemViewType(int position) {
         // Only viewType 2 is a video row; every other value, including a missing one, is treated
         // as an ad slot.
-        if (arrVideos.get(position).getViewType() == 2)
+        if (arrVideos.get(position).getViewType() == TYPE_VIDEO)
             return TYPE_VIDEO;
         else
             return TYPE_ADS;
@@ -327,7 +327,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                                         // THREAD_POOL_EXECUTOR lets tasks run in parallel on API
                                         // 11 and later; plain execute is the fallback below that
                                         // level.
-                                        if (Build.VERSION.SDK_INT >= 11) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                             new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
                                                     arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
                                                     arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
@@ -353,7 +353,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             public void onInterstitialDismissed(Ad ad) {
                                 if (!downloadVideos.contains(arrVideos.get(myViewHolder.getAdapterPosition()).getId()) && !downloading) {
                                     String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
-                                    if (Build.VERSION.SDK_INT >= 11) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                         new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
                                                         arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
                                                 arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
@@ -372,7 +372,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
                                 if (!downloadVideos.contains(arrVideos.get(myViewHolder.getAdapterPosition()).getId()) && !downloading) {
                                     String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
-                                    if (Build.VERSION.SDK_INT >= 11) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                         new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
                                                         arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
                                                 arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
@@ -403,7 +403,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     } else {
                         if (!downloadVideos.contains(arrVideos.get(myViewHolder.getAdapterPosition()).getId()) && !downloading) {
                             String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
                                                 arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
                                         arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
@@ -435,7 +435,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     // exists is reused.
                                     if (!downloading) {
                                         String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
-                                        if (Build.VERSION.SDK_INT >= 11) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                             new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
                                                             arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
                                                     arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
@@ -462,7 +462,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 myViewHolder.like_botton_share_fragement_video.setLiked(false);
                                 if (!downloading) {
                                     String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
-                                    if (Build.VERSION.SDK_INT >= 11) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                         new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
                                                         arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
                                                 arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
@@ -482,7 +482,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 myViewHolder.like_botton_share_fragement_video.setLiked(false);
                                 if (!downloading) {
                                     String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
-                                    if (Build.VERSION.SDK_INT >= 11) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                         new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
                                                         arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
                                                 arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
@@ -514,7 +514,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                         myViewHolder.like_botton_share_fragement_video.setLiked(false);
                         if (!downloading) {
                             String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 new DownloadFileFromURL(myViewHolder).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, baseUrlVideo +
                                                 arrVideos.get(myViewHolder.getAdapterPosition()).getVideo(),
                                         arrVideos.get(myViewHolder.getAdapterPosition()).getTitle(), extension,
@@ -762,7 +762,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             }
                         });
                 String finalPath;
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     File file = new File(DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension);
                     Uri contentUri = Uri.fromFile(file);

@@ -149,7 +149,7 @@ public class AppConstants {
             result = context.getResources().getDimensionPixelSize(resourceId);
         } else {
             int statusBarHeight = 25;
-            if (Build.VERSION.SDK_INT>=23){// 当版本在23及之上的时候，高度为24
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){// 当版本在23及之上的时候，高度为24
                 statusBarHeight = 24;
             }
             int sizeOffset = (int) Math.ceil(statusBarHeight * context.getResources().getDisplayMetrics().density);// 默认高度乘以屏幕密度

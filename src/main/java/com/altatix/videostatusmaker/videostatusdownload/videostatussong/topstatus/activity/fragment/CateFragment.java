@@ -42,6 +42,7 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.model.ResponseModel;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.repeater.AllCategoryAdapter;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.repeater.LanguageListAndCategoryAdapter;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.AppConstants;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.AppHelper;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.CustomVideoClickListener;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.MyAppClass;
@@ -109,7 +110,7 @@ public class CateFragment extends BaseFragment {
                 initilizeListener();
                 loadCategory();
             }
-        }, 400);
+        }, AppConstants.KEY_DURATION);
         return view;
     }
 

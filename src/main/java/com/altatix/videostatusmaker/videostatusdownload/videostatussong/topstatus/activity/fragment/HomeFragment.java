@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment {
                 loadARStatusVideo();
                 initilizeListener();
             }
-        }, 400);
+        }, AppConstants.KEY_DURATION);
 
         return view;
     }

@@ -218,13 +218,13 @@ public class LandscapeFragment extends BaseFragment {
         // both cases and is rebuilt by onResume or a thumbnail tap.
         if (isVisible()) {
             if (!isVisibleToUser) {
-                if (Util.SDK_INT <= 23) {
+                if (Util.SDK_INT <= Build.VERSION_CODES.M) {
                     releasePlayer();
                 }
             }
 
             if (isVisibleToUser) {
-                if (Util.SDK_INT <= 23) {
+                if (Util.SDK_INT <= Build.VERSION_CODES.M) {
                     releasePlayer();
                 }
             }
@@ -402,7 +402,7 @@ public class LandscapeFragment extends BaseFragment {
 
             // Same API 24 rule as the share methods: local files go to the player as content URIs
             // through FileProvider.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", new File(local));
             } else {
                 uri = Uri.fromFile(new File(local));
@@ -735,7 +735,7 @@ public class LandscapeFragment extends BaseFragment {
                                     @Override
                                     public void returnAction() {
                                         if (!downloading) {
-                                            if (Build.VERSION.SDK_INT >= 11)
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                                 new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, DOWNLOAD_ID);
                                             else
                                                 new DownloadFileFromURL().execute(video, title, extension, 0, DOWNLOAD_ID);
@@ -758,7 +758,7 @@ public class LandscapeFragment extends BaseFragment {
                                 @Override
                                 public void onInterstitialDismissed(Ad ad) {
                                     if (!downloading) {
-                                        if (Build.VERSION.SDK_INT >= 11)
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                             new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, DOWNLOAD_ID);
                                         else
                                             new DownloadFileFromURL().execute(video, title, extension, 0, DOWNLOAD_ID);
@@ -770,7 +770,7 @@ public class LandscapeFragment extends BaseFragment {
 
                                     Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
                                     if (!downloading) {
-                                        if (Build.VERSION.SDK_INT >= 11)
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                             new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, DOWNLOAD_ID);
                                         else
                                             new DownloadFileFromURL().execute(video, title, extension, 0, DOWNLOAD_ID);
@@ -799,7 +799,7 @@ public class LandscapeFragment extends BaseFragment {
 
                         } else {
                             if (!downloading) {
-                                if (Build.VERSION.SDK_INT >= 11)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                     new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, DOWNLOAD_ID);
                                 else
                                     new DownloadFileFromURL().execute(video, title, extension, 0, DOWNLOAD_ID);
@@ -820,7 +820,7 @@ public class LandscapeFragment extends BaseFragment {
                                 @Override
                                 public void returnAction() {
                                     if (!downloading) {
-                                        if (Build.VERSION.SDK_INT >= 11)
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                             new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, WHATSAPP_ID);
                                         else
                                             new DownloadFileFromURL().execute(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, WHATSAPP_ID);
@@ -844,7 +844,7 @@ public class LandscapeFragment extends BaseFragment {
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, WHATSAPP_ID);
                                     else
                                         new DownloadFileFromURL().execute(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, WHATSAPP_ID);
@@ -855,7 +855,7 @@ public class LandscapeFragment extends BaseFragment {
                             public void onError(Ad ad, AdError adError) {
                                 Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, WHATSAPP_ID);
                                     else
                                         new DownloadFileFromURL().execute(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, WHATSAPP_ID);
@@ -881,7 +881,7 @@ public class LandscapeFragment extends BaseFragment {
                         interstitialAdSplashFb.loadAd();
                     } else {
                         if (!downloading) {
-                            if (Build.VERSION.SDK_INT >= 11)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                 new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, WHATSAPP_ID);
                             else
                                 new DownloadFileFromURL().execute(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, WHATSAPP_ID);
@@ -901,7 +901,7 @@ public class LandscapeFragment extends BaseFragment {
                                 @Override
                                 public void returnAction() {
                                     if (!downloading) {
-                                        if (Build.VERSION.SDK_INT >= 11)
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                             new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, FACEBOOK_ID);
                                         else
                                             new DownloadFileFromURL().execute(video, title, extension, 0, FACEBOOK_ID);
@@ -925,7 +925,7 @@ public class LandscapeFragment extends BaseFragment {
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, FACEBOOK_ID);
                                     else
                                         new DownloadFileFromURL().execute(video, title, extension, 0, FACEBOOK_ID);
@@ -938,7 +938,7 @@ public class LandscapeFragment extends BaseFragment {
                                 Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
 
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, FACEBOOK_ID);
                                     else
                                         new DownloadFileFromURL().execute(video, title, extension, 0, FACEBOOK_ID);
@@ -965,7 +965,7 @@ public class LandscapeFragment extends BaseFragment {
 
                     } else {
                         if (!downloading) {
-                            if (Build.VERSION.SDK_INT >= 11)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                 new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, FACEBOOK_ID);
                             else
                                 new DownloadFileFromURL().execute(video, title, extension, 0, FACEBOOK_ID);
@@ -985,7 +985,7 @@ public class LandscapeFragment extends BaseFragment {
                                 @Override
                                 public void returnAction() {
                                     if (!downloading) {
-                                        if (Build.VERSION.SDK_INT >= 11)
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                             new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, INSTAGRAM_ID);
                                         else
                                             new DownloadFileFromURL().execute(video, title, extension, 0, INSTAGRAM_ID);
@@ -1009,7 +1009,7 @@ public class LandscapeFragment extends BaseFragment {
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, INSTAGRAM_ID);
                                     else
                                         new DownloadFileFromURL().execute(video, title, extension, 0, INSTAGRAM_ID);
@@ -1023,7 +1023,7 @@ public class LandscapeFragment extends BaseFragment {
 
 
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, INSTAGRAM_ID);
                                     else
                                         new DownloadFileFromURL().execute(video, title, extension, 0, INSTAGRAM_ID);
@@ -1050,7 +1050,7 @@ public class LandscapeFragment extends BaseFragment {
 
                     } else {
                         if (!downloading) {
-                            if (Build.VERSION.SDK_INT >= 11)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                 new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, INSTAGRAM_ID);
                             else
                                 new DownloadFileFromURL().execute(video, title, extension, 0, INSTAGRAM_ID);
@@ -1070,7 +1070,7 @@ public class LandscapeFragment extends BaseFragment {
                                 @Override
                                 public void returnAction() {
                                     if (!downloading) {
-                                        if (Build.VERSION.SDK_INT >= 11)
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                             new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                                         else
                                             new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1094,7 +1094,7 @@ public class LandscapeFragment extends BaseFragment {
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                                     else
                                         new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1107,7 +1107,7 @@ public class LandscapeFragment extends BaseFragment {
                                 Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
 
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                                     else
                                         new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1134,7 +1134,7 @@ public class LandscapeFragment extends BaseFragment {
 
                     } else {
                         if (!downloading) {
-                            if (Build.VERSION.SDK_INT >= 11)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                 new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                             else
                                 new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1158,7 +1158,7 @@ public class LandscapeFragment extends BaseFragment {
                                 @Override
                                 public void returnAction() {
                                     if (!downloading) {
-                                        if (Build.VERSION.SDK_INT >= 11)
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                             new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                                         else
                                             new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1182,7 +1182,7 @@ public class LandscapeFragment extends BaseFragment {
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                                     else
                                         new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1195,7 +1195,7 @@ public class LandscapeFragment extends BaseFragment {
                                 Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
 
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                                     else
                                         new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1222,7 +1222,7 @@ public class LandscapeFragment extends BaseFragment {
 
                     } else {
                         if (!downloading) {
-                            if (Build.VERSION.SDK_INT >= 11)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                 new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                             else
                                 new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1244,7 +1244,7 @@ public class LandscapeFragment extends BaseFragment {
                                 @Override
                                 public void returnAction() {
                                     if (!downloading) {
-                                        if (Build.VERSION.SDK_INT >= 11)
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                             new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                                         else
                                             new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1268,7 +1268,7 @@ public class LandscapeFragment extends BaseFragment {
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                                     else
                                         new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1280,7 +1280,7 @@ public class LandscapeFragment extends BaseFragment {
                                 Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
 
                                 if (!downloading) {
-                                    if (Build.VERSION.SDK_INT >= 11)
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                         new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                                     else
                                         new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1307,7 +1307,7 @@ public class LandscapeFragment extends BaseFragment {
 
                     } else {
                         if (!downloading) {
-                            if (Build.VERSION.SDK_INT >= 11)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                 new DownloadFileFromURL().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, video, title, extension, 0, SHARE_ID);
                             else
                                 new DownloadFileFromURL().execute(video, title, extension, 0, SHARE_ID);
@@ -1848,7 +1848,7 @@ public class LandscapeFragment extends BaseFragment {
 
                 // From API 19 only the single new file is announced for scanning. Older versions
                 // get a media-mounted broadcast covering all of external storage.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     File f = new File(mDirPath + video_title.toString().replace("/", "_") + "_" + id + "." + extension);
                     Uri contentUri = Uri.fromFile(f);
@@ -2001,7 +2001,7 @@ public class LandscapeFragment extends BaseFragment {
 
             Uri uri = null;
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", new File(path));
             else
                 uri = Uri.fromFile(new File(path));
@@ -2028,7 +2028,7 @@ public class LandscapeFragment extends BaseFragment {
 
             Uri uri = null;
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", new File(path));
             else
                 uri = Uri.fromFile(new File(path));
@@ -2052,7 +2052,7 @@ public class LandscapeFragment extends BaseFragment {
 
             Uri uri = null;
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", new File(path));
             else
                 uri = Uri.fromFile(new File(path));
@@ -2076,7 +2076,7 @@ public class LandscapeFragment extends BaseFragment {
 
             Uri uri = null;
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", new File(path));
             else
                 uri = Uri.fromFile(new File(path));
@@ -2100,7 +2100,7 @@ public class LandscapeFragment extends BaseFragment {
 
             Uri uri = null;
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", new File(path));
             else
                 uri = Uri.fromFile(new File(path));
@@ -2124,7 +2124,7 @@ public class LandscapeFragment extends BaseFragment {
 
             Uri uri = null;
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", new File(path));
             else
                 uri = Uri.fromFile(new File(path));
@@ -2148,7 +2148,7 @@ public class LandscapeFragment extends BaseFragment {
 
             Uri uri = null;
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", new File(path));
             else
                 uri = Uri.fromFile(new File(path));
@@ -2172,7 +2172,7 @@ public class LandscapeFragment extends BaseFragment {
 
             Uri uri = null;
 
-            if (Build.VERSION.SDK_INT >= 24)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                 uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".provider", new File(path));
             else
                 uri = Uri.fromFile(new File(path));

@@ -1,5 +1,6 @@
 package com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.activity.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +17,7 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.api.apiClientApp;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.model.Video;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.repeater.StatusVideoListAdapter;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.AppConstants;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.CustomDeleteVideoCallback;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.CustomVideoClickListener;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.LikeList;
@@ -73,7 +75,7 @@ public class LikeFragment extends BaseFragment {
                 initilizeListener();
                 loadDataAgain();
             }
-        }, 400);
+        }, AppConstants.KEY_DURATION);
 
         return view;
     }
@@ -106,9 +108,9 @@ public class LikeFragment extends BaseFragment {
                     intent.putExtra("FromFav", "Yes");
                     intent.putExtra("Video", (Serializable) mVideoList.get(pos));
 
-                    // 4 * 111 is 444, the same code as the portrait branch, so onActivityResult
-                    // treats both alike.
-                    startActivityForResult(intent, (4 * 111));
+                    // 444 is the same code as the portrait branch, so onActivityResult treats both
+                    // alike.
+                    startActivityForResult(intent, 444);
                     mActivity.overridePendingTransition(R.anim.app_enter, R.anim.exit);
                 } else if (mCurrentOrientation.equalsIgnoreCase("portrait")) {
                     Intent intent = apiClientApp.callClickMethodPortrait(getContext(), mVideoList, pos);
@@ -188,8 +190,8 @@ public class LikeFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; the list reloads only on OK with a non-null data intent.
-        if (requestCode == (444) && resultCode == -1) {
+        // The list reloads only on OK with a non-null data intent.
+        if (requestCode == 444 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 mVideosAdapter.defineFavouriteStorage();
                 getStatus();

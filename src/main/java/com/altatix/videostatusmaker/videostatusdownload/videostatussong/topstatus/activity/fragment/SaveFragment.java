@@ -17,6 +17,7 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.api.apiClientApp;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.model.Video;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.repeater.StatusVideoListAdapter;
+import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.AppConstants;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.CustomDeleteVideoCallback;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.CustomVideoClickListener;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.DownloadLikeList;
@@ -72,7 +73,7 @@ public class SaveFragment extends BaseFragment {
 
                 loadDataAgain();
             }
-        }, 400);
+        }, AppConstants.KEY_DURATION);
         return view;
     }
 
