@@ -17,7 +17,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -148,7 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * CustomText view instead, and enableBack adds the up arrow.
      */
     public void initAppToolbar(String title, boolean enableBack) {
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((CustomText) findViewById(R.id.tvToolbarTitle)).setText(title);
         if (enableBack) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -201,9 +200,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             ((LinearLayout) findViewById(R.id.linAdView)).addView(mAdView);
 
-            ((LinearLayout) findViewById(R.id.linAdView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.linAdView).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) findViewById(R.id.linAdView)).setVisibility(View.GONE);
+            findViewById(R.id.linAdView).setVisibility(View.GONE);
         }
     }
 
@@ -221,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     Log.d("onError", ad + " " + adError.getErrorCode() + " " + adError.getErrorMessage());
-                    ((LinearLayout) findViewById(R.id.linAdView)).setVisibility(View.GONE);
+                    findViewById(R.id.linAdView).setVisibility(View.GONE);
                 }
 
                 @Override
@@ -238,9 +237,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             });
             adView.loadAd();
 
-            ((LinearLayout) findViewById(R.id.linAdView)).setVisibility(View.VISIBLE);
+            findViewById(R.id.linAdView).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) findViewById(R.id.linAdView)).setVisibility(View.GONE);
+            findViewById(R.id.linAdView).setVisibility(View.GONE);
         }
     }
 }

@@ -204,13 +204,13 @@ public class FindActivity extends BaseActivity {
             loadNativeAdsListener();
         }
 
-        mImageViewEmptyFavorite = (ImageView) findViewById(R.id.mImageViewEmptyFavorite);
-        mRelativeLayoutLoadMore = (RelativeLayout) findViewById(R.id.mRelativeLayoutLoadMore);
-        mButtonTry = (Button) findViewById(R.id.btn_try_again);
-        swipe_refreshl_image_search = (SwipeRefreshLayout) findViewById(R.id.swipe_refreshl_image_search);
-        mLinearLayoutPageError = (LinearLayout) findViewById(R.id.lin_page_error);
-        recycler_view_image_search = (RecyclerView) findViewById(R.id.recycler_view_image_search);
-        mRelMoveUp = (RelativeLayout) findViewById(R.id.mRelMoveUp);
+        mImageViewEmptyFavorite = findViewById(R.id.mImageViewEmptyFavorite);
+        mRelativeLayoutLoadMore = findViewById(R.id.mRelativeLayoutLoadMore);
+        mButtonTry = findViewById(R.id.btn_try_again);
+        swipe_refreshl_image_search = findViewById(R.id.swipe_refreshl_image_search);
+        mLinearLayoutPageError = findViewById(R.id.lin_page_error);
+        recycler_view_image_search = findViewById(R.id.recycler_view_image_search);
+        mRelMoveUp = findViewById(R.id.mRelMoveUp);
         mRelMoveUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,8 +221,8 @@ public class FindActivity extends BaseActivity {
         // a LinearLayoutManager.
         mLinearLayoutManager = MyAppClass.getLayoutMangerForOrientation(this);
 
-        mLinShort = (LinearLayout) findViewById(R.id.mLinShort);
-        mtvShort = (CustomText) findViewById(R.id.mtvShort);
+        mLinShort = findViewById(R.id.mLinShort);
+        mtvShort = findViewById(R.id.mtvShort);
 
         // The peek layout appears over the list, and the recycler is told not to handle touch
         // events while a peek is open.
@@ -445,7 +445,7 @@ public class FindActivity extends BaseActivity {
 
                 if (mResponseModel.getStatus().equalsIgnoreCase("1")) {
                     if (mResponseModel.getMessage().equalsIgnoreCase("Success")) {
-                        List<Video> mList = ResponseParserApp.parseGetRecentUploadsList(response.body().getAsJsonObject());
+                        List<Video> mList = ResponseParserApp.parseGetRecentUploadsList(response.body());
                         //check list is empty
                         if (mList.size() != 0) {
                             // Example with an ad count of 5 and item at 3 from the previous page:
@@ -536,7 +536,7 @@ public class FindActivity extends BaseActivity {
                 swipe_refreshl_image_search.setRefreshing(false);
                 ResponseModel mApiModel = ResponseParserApp.pareJsonResponse(response.body());
                 if (mApiModel.getStatus().equalsIgnoreCase("1") && mApiModel.getMessage().equalsIgnoreCase("Success")) {
-                    List<Video> mVideoModels = ResponseParserApp.parseGetRecentUploadsList(response.body().getAsJsonObject());
+                    List<Video> mVideoModels = ResponseParserApp.parseGetRecentUploadsList(response.body());
                     //check VideoList is empty
                     if (mVideoModels.size() != 0) {
                         // Replaces rather than appends, so a sort change or refresh shows page

@@ -18,7 +18,7 @@ public class FullSActivity extends ChildActivity {
         setMyContentView(R.layout.full_screen_activity);
         initAppToolbar("", true);
 
-        JZVideoPlayerStandard videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.videoPlayer);
+        JZVideoPlayerStandard videoPlayer = findViewById(R.id.videoPlayer);
         videoPlayer.setUp(getIntent().getStringExtra("video"), JZVideoPlayer.SCREEN_WINDOW_NORMAL, "");
         videoPlayer.seekToInAdvance = Long.parseLong(getIntent().getStringExtra("duration"));
         videoPlayer.startVideo();

@@ -114,11 +114,11 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
         MyAppClass.saveArrayListCategoryCategory(this, null, "CategoryCategory");
         MyAppClass.saveArrayListLanguageCategory(this, null, "CategoryLanguage");
 
-        mToolbarApp = (Toolbar) findViewById(R.id.toolbar);
+        mToolbarApp = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbarApp);
         getSupportActionBar().setTitle(null);
 
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 mToolbarApp, R.string.drawer_open, R.string.drawer_close);
@@ -217,7 +217,7 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
                 // Only a status of "1" together with the message "Success", both ignoring case,
                 // counts as valid; anything else goes to checkConnection.
                 if (mResponse.getStatus().equalsIgnoreCase("1") && mResponse.getMessage().equalsIgnoreCase("Success")) {
-                    AppVersion mData = ResponseParserApp.parseGetAppVersion(response.body().getAsJsonObject());
+                    AppVersion mData = ResponseParserApp.parseGetAppVersion(response.body());
 
                     AppHelper.setAppVersionApp(mData.getVersion());
                     if (!"1.4".equalsIgnoreCase(AppHelper.getAppVersionApp())) {
@@ -442,7 +442,7 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
     }
 
     private void initilizeListener() {
-        mSearchView = (MaterialSearchView) findViewById(R.id.search_view);
+        mSearchView = findViewById(R.id.search_view);
         // Voice search and the white cursor are set before the query listener so the search view
         // is fully set up before any input.
         mSearchView.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // The drawer is closed first so it is already closing when a new screen or chooser opens.
         drawer.closeDrawer(GravityCompat.START);
 
@@ -567,13 +567,13 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
     }
 
     private void initializeView() {
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         mForward = AnimationUtils.loadAnimation(this, R.anim.forward);
         mBackward = AnimationUtils.loadAnimation(this, R.anim.backward);
 
-        mFabChangOrientation = (FloatingActionButton) findViewById(R.id.fab_chang_orientation);
+        mFabChangOrientation = findViewById(R.id.fab_chang_orientation);
         // The save-status entry lives in the drawer header, so it is found through the header
         // view, not the activity layout.
         lin_status_save = (RelativeLayout) navigationView.getHeaderView(0).findViewById(R.id.lin_status_save);
@@ -613,7 +613,7 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
     }
 
     public void setTitleOnToolbar(String mTitle) {
-        CustomText tvToolbarTitle = (CustomText) findViewById(R.id.tvToolbarTitle);
+        CustomText tvToolbarTitle = findViewById(R.id.tvToolbarTitle);
         tvToolbarTitle.setText(mTitle);
     }
 
@@ -630,7 +630,7 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
                     // The list is rebuilt from scratch on each successful load, so repeated calls
                     // do not add duplicates.
                     mLanguageList = new ArrayList<>();
-                    List<Language> mData = ResponseParserApp.parseGetAllLanguageList(response.body().getAsJsonObject());
+                    List<Language> mData = ResponseParserApp.parseGetAllLanguageList(response.body());
 
                     for (int i = 0; i < mData.size(); i++) {
 
@@ -695,7 +695,7 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer takes the back press first, so it is closed before the exit logic runs.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);

@@ -97,7 +97,7 @@ public class LandscapeActivity extends BaseActivity {
 
     private void initializeView() {
 
-        recycler_view_status_load_more = (RecyclerView) findViewById(R.id.recycler_view_status_load_more);
+        recycler_view_status_load_more = findViewById(R.id.recycler_view_status_load_more);
         mRelatedVideos = findViewById(R.id.mRelatedVideos);
         mainScrollView = findViewById(R.id.mainScrollView);
 
@@ -186,7 +186,7 @@ public class LandscapeActivity extends BaseActivity {
 
                     if (model.getStatus().equalsIgnoreCase("1") && model.getMessage().equalsIgnoreCase("Success")) {
 
-                        List<Video> videoList = ResponseParserApp.parseGetRecentUploadsList(response.body().getAsJsonObject());
+                        List<Video> videoList = ResponseParserApp.parseGetRecentUploadsList(response.body());
 
                         if (videoList.size() != 0) {
 
@@ -332,7 +332,7 @@ public class LandscapeActivity extends BaseActivity {
 
                     if (model.getStatus().equalsIgnoreCase("1") && model.getMessage().equalsIgnoreCase("Success")) {
 
-                        List<Video> videoList = ResponseParserApp.parseGetRecentUploadsList(response.body().getAsJsonObject());
+                        List<Video> videoList = ResponseParserApp.parseGetRecentUploadsList(response.body());
 
                         if (videoList.size() != 0) {
 

@@ -73,18 +73,18 @@ public class LanguageActivity extends BaseActivity implements SelectableLanguage
     }
 
     private void initializeView() {
-        mToolbarApp = (Toolbar) findViewById(R.id.toolbar);
+        mToolbarApp = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbarApp);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        button_back_langauge = (ImageView) findViewById(R.id.button_back_langauge);
-        button_select_langauge = (Button) findViewById(R.id.button_select_langauge);
-        mLoader = (SimpleArcLoader) findViewById(R.id.mLoader);
+        button_back_langauge = findViewById(R.id.button_back_langauge);
+        button_select_langauge = findViewById(R.id.button_select_langauge);
+        mLoader = findViewById(R.id.mLoader);
 
         mGridLayoutManagerApp = new GridLayoutManager(this, 2);
-        recyclerView = (RecyclerView) findViewById(R.id.selection_list);
+        recyclerView = findViewById(R.id.selection_list);
 
 
     }
@@ -191,7 +191,7 @@ public class LanguageActivity extends BaseActivity implements SelectableLanguage
                     if (model.getStatus().equalsIgnoreCase("1") && model.getMessage().equalsIgnoreCase("Success")) {
 
                         mLanguageList = new ArrayList<>();
-                        List<Language> languageList = ResponseParserApp.parseGetAllLanguageList(response.body().getAsJsonObject());
+                        List<Language> languageList = ResponseParserApp.parseGetAllLanguageList(response.body());
 
                         for (int i = 0; i < languageList.size(); i++) {
                             // A synthetic "All" entry with id "0" is put first, but only when the

@@ -14,7 +14,7 @@ public class PPActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.pp_activity);
         initAppToolbar(getString(R.string.policy_privacy), true);
-        WebView wv = (WebView) findViewById(R.id.web_view);
+        WebView wv = findViewById(R.id.web_view);
         // JavaScript is enabled so the policy page renders fully inside the WebView.
         wv.getSettings().setJavaScriptEnabled(true);
         wv.loadUrl("http://policy-host.example/policy/");

@@ -46,7 +46,7 @@ public class PortraitActivity extends ChildActivity {
         nativeAd.loadAd();
         mVideoAdapter = new PortraitVideoAdapter(this, nativeAd, videos, position);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_portrait);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view_portrait);
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(mVideoAdapter);

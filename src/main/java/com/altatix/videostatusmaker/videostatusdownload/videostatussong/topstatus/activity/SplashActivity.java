@@ -90,8 +90,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setMyContentView(R.layout.splash_activity);
 
-        mIvLogo = (ImageView) findViewById(R.id.mIvLogo);
-        mLinAppName = (LinearLayout) findViewById(R.id.mLinAppName);
+        mIvLogo = findViewById(R.id.mIvLogo);
+        mLinAppName = findViewById(R.id.mLinAppName);
         mPrefManager = new PrefManagerApp(getApplicationContext());
         mPrefManager.setString("homeCategory", "");
         mPrefManager.setString("homeLatestDataLandscape", "");
@@ -198,7 +198,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
                 ResponseModel mResponse = ResponseParserApp.pareseResponse(response.body());
                 if (mResponse.getStatus().equalsIgnoreCase("1") && mResponse.getMessage().equalsIgnoreCase("Success")) {
-                    AppVersion app = ResponseParserApp.parseGetAppVersion(response.body().getAsJsonObject());
+                    AppVersion app = ResponseParserApp.parseGetAppVersion(response.body());
                     AppHelper.setAppVersionApp(app.getVersion());
                     SharedPreferencesCustom.getInstance().setString("baseUrlImage", app.getTHUMBURL());
                     SharedPreferencesCustom.getInstance().setString("baseUrlVideo", app.getVIDEOURL());

@@ -195,8 +195,8 @@ public class TagsFindActivity extends BaseActivity  {
 
         mLinearLayoutManager = MyAppClass.getLayoutMangerForOrientation(this);
 
-        mLinShort = (LinearLayout) findViewById(R.id.mLinShort);
-        mtvShort = (CustomText) findViewById(R.id.mtvShort);
+        mLinShort = findViewById(R.id.mLinShort);
+        mtvShort = findViewById(R.id.mtvShort);
 
         mPeekAndPopView = new PeekAndPop.Builder(this)
                 .parentViewGroupToDisallowTouchEvents(mRecyclerViewVideo)
@@ -470,7 +470,7 @@ public class TagsFindActivity extends BaseActivity  {
                 ResponseModel responseModel = ResponseParserApp.pareJsonResponse(response.body());
                 if (responseModel.getStatus().equalsIgnoreCase("1") && responseModel.getMessage().equalsIgnoreCase("Success")) {
 
-                    List<Video> VideoCurrentList = ResponseParserApp.parseGetRecentUploadsList(response.body().getAsJsonObject());
+                    List<Video> VideoCurrentList = ResponseParserApp.parseGetRecentUploadsList(response.body());
                     List<Video> VideoListNew = new ArrayList<>();
 
                     // An empty page keeps mLoading false, which stops further paging, so reaching
@@ -558,7 +558,7 @@ public class TagsFindActivity extends BaseActivity  {
 
                     // When this page is empty, VideoList is not cleared and only the empty image
                     // is shown, with the recycler hidden.
-                    List<Video> VideoListNew = ResponseParserApp.parseGetRecentUploadsList(response.body().getAsJsonObject());
+                    List<Video> VideoListNew = ResponseParserApp.parseGetRecentUploadsList(response.body());
 
                     if (VideoListNew.size() != 0) {
                         // Clearing happens only once new data is in hand, so a sort change keeps

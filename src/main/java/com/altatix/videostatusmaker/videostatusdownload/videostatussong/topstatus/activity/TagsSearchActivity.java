@@ -174,21 +174,21 @@ public class TagsSearchActivity extends BaseActivity {
         } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
             loadNativeAdsListener();
         }
-        imageView_empty_category = (ImageView) findViewById(R.id.imageView_empty_category);
-        mRelativeLayoutLoadMore = (RelativeLayout) findViewById(R.id.mRelativeLayoutLoadMore);
-        mButtonTry = (Button) findViewById(R.id.btn_try_again);
-        mSwipeRefresh = (SwipeRefreshLayout) findViewById(R.id.mSwipeRefresh);
-        mLinearLayoutPageError = (LinearLayout) findViewById(R.id.lin_page_error);
-        mRecyclerViewVideo = (RecyclerView) findViewById(R.id.mRecyclerViewVideo);
-        mRelMoveUp = (RelativeLayout) findViewById(R.id.mRelMoveUp);
+        imageView_empty_category = findViewById(R.id.imageView_empty_category);
+        mRelativeLayoutLoadMore = findViewById(R.id.mRelativeLayoutLoadMore);
+        mButtonTry = findViewById(R.id.btn_try_again);
+        mSwipeRefresh = findViewById(R.id.mSwipeRefresh);
+        mLinearLayoutPageError = findViewById(R.id.lin_page_error);
+        mRecyclerViewVideo = findViewById(R.id.mRecyclerViewVideo);
+        mRelMoveUp = findViewById(R.id.mRelMoveUp);
         mRelMoveUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mRecyclerViewVideo.smoothScrollToPosition(0);
             }
         });
-        mLinShort = (LinearLayout) findViewById(R.id.mLinShort);
-        mtvShort = (CustomText) findViewById(R.id.mtvShort);
+        mLinShort = findViewById(R.id.mLinShort);
+        mtvShort = findViewById(R.id.mtvShort);
         mLinearLayoutManager = MyAppClass.getLayoutMangerForOrientation(this);
         mPeekAndPopView = new PeekAndPop.Builder(this).parentViewGroupToDisallowTouchEvents(mRecyclerViewVideo).peekLayout(R.layout.dialog_view).build();
         mVideosAdapter = new StatusVideoListAdapter(mVideoList, mNativeAd, mNativeAds, this, mPeekAndPopView, new CustomVideoClickListener() {
@@ -335,7 +335,7 @@ public class TagsSearchActivity extends BaseActivity {
                 if (response != null) {
                     ResponseModel responseData = ResponseParserApp.pareJsonResponse(response.body());
                     if (responseData.getStatus().equalsIgnoreCase("1") && responseData.getMessage().equalsIgnoreCase("Success")) {
-                        List<Video> videoList = ResponseParserApp.parseGetRecentUploadsList(response.body().getAsJsonObject());
+                        List<Video> videoList = ResponseParserApp.parseGetRecentUploadsList(response.body());
                         List<Video> video = new ArrayList<>();
                         if (videoList.size() != 0) {
                             for (int i = 0; i < videoList.size(); i++) {
@@ -406,7 +406,7 @@ public class TagsSearchActivity extends BaseActivity {
                 if (response != null) {
                     ResponseModel responseData = ResponseParserApp.pareJsonResponse(response.body());
                     if (responseData.getStatus().equalsIgnoreCase("1") && responseData.getMessage().equalsIgnoreCase("Success")) {
-                        List<Video> videoList = ResponseParserApp.parseGetRecentUploadsList(response.body().getAsJsonObject());
+                        List<Video> videoList = ResponseParserApp.parseGetRecentUploadsList(response.body());
                         if (videoList.size() != 0) {
                             // The list is cleared only when the new page has videos, so an empty
                             // reply keeps the old rows in memory behind the empty-state image.

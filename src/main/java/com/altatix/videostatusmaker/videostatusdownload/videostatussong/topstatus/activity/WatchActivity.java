@@ -117,15 +117,15 @@ public class WatchActivity extends BaseActivity {
         }
 
         recycler_view_watch_history = this.findViewById(R.id.recycler_view_watch_history);
-        mLinearLayoutPageError = (LinearLayout) findViewById(R.id.lin_page_error);
+        mLinearLayoutPageError = findViewById(R.id.lin_page_error);
 
         mLinearLayoutManager = MyAppClass.getLayoutMangerForOrientation(WatchActivity.this);
-        mlinLoadPopularFragment = (LinearLayout) findViewById(R.id.mlinLoadPopularFragment);
-        mRelativeLayoutLoadMore = (RelativeLayout) findViewById(R.id.mRelativeLayoutLoadMore);
+        mlinLoadPopularFragment = findViewById(R.id.mlinLoadPopularFragment);
+        mRelativeLayoutLoadMore = findViewById(R.id.mRelativeLayoutLoadMore);
         mlinLoadPopularFragment.setVisibility(View.VISIBLE);
 
-        mRelMoveUp = (RelativeLayout) findViewById(R.id.mRelMoveUp);
-        mSwipeRefreshPopularFragment = (SwipeRefreshLayout) findViewById(R.id.mSwipeRefreshPopularFragment);
+        mRelMoveUp = findViewById(R.id.mRelMoveUp);
+        mSwipeRefreshPopularFragment = findViewById(R.id.mSwipeRefreshPopularFragment);
 
         mPeekAndPopView = new PeekAndPop.Builder(this)
                 .parentViewGroupToDisallowTouchEvents(recycler_view_watch_history)

@@ -51,8 +51,7 @@ public class LanguageListVideosAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SelectableLanguageAdapter mHolder = ((SelectableLanguageAdapter) holder);
         Language holderModel = mValues.get(position);
-        String langauage= mValues.get(position).getLanguage();
-        mHolder.mTvLanguage.setText(langauage);
+        mHolder.mTvLanguage.setText(holderModel.getLanguage());
 
         TypedValue mTypedValue = new TypedValue();
         int mBackground = 0;

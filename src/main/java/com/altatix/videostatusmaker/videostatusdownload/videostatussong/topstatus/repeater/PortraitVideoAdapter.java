@@ -618,20 +618,20 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public MyViewHolder(View view) {
             super(view);
-            videoPlayer = (JZVideoPlayerStandard) view.findViewById(R.id.videoPlayer);
+            videoPlayer = view.findViewById(R.id.videoPlayer);
 
-            text_view_reaction_count = (TextView) view.findViewById(R.id.text_view_reaction_count);
-            tv_download_count = (TextView) view.findViewById(R.id.tv_download_count);
-            tv_share_count = (TextView) view.findViewById(R.id.tv_share_count);
-            tv_view_count_video = (TextView) view.findViewById(R.id.tv_view_count_video);
+            text_view_reaction_count = view.findViewById(R.id.text_view_reaction_count);
+            tv_download_count = view.findViewById(R.id.tv_download_count);
+            tv_share_count = view.findViewById(R.id.tv_share_count);
+            tv_view_count_video = view.findViewById(R.id.tv_view_count_video);
 
-            like_button_fav_fragement_video = (LikeButton) view.findViewById(R.id.like_button_fav_fragement_video);
-            like_botton_share_fragement_video = (LikeButton) view.findViewById(R.id.like_botton_share_fragement_video);
-            like_button_download_fragement_video = (AnimatedButton) view.findViewById(R.id.like_button_download_fragement_video);
+            like_button_fav_fragement_video = view.findViewById(R.id.like_button_fav_fragement_video);
+            like_botton_share_fragement_video = view.findViewById(R.id.like_botton_share_fragement_video);
+            like_button_download_fragement_video = view.findViewById(R.id.like_button_download_fragement_video);
 
-            relative_layout_progress_fragement_video = (RelativeLayout) view.findViewById(R.id.relative_layout_progress_fragement_video);
-            progress_bar_fragement_video = (ProgressBar) view.findViewById(R.id.progress_bar_fragement_video);
-            text_view_progress_fragement_video = (TextView) view.findViewById(R.id.text_view_progress_fragement_video);
+            relative_layout_progress_fragement_video = view.findViewById(R.id.relative_layout_progress_fragement_video);
+            progress_bar_fragement_video = view.findViewById(R.id.progress_bar_fragement_video);
+            text_view_progress_fragement_video = view.findViewById(R.id.text_view_progress_fragement_video);
         }
     }
 
@@ -756,12 +756,11 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 input.close();
 
-                MediaScannerConnection.scanFile(context, new String[]{DownloadPath + title.toString().replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension},
+                MediaScannerConnection.scanFile(context, new String[]{DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension},
                         null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });
-                String finalPath;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     File file = new File(DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension);
@@ -769,14 +768,12 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     mediaScanIntent.setData(contentUri);
 
                     context.sendBroadcast(mediaScanIntent);
-                    finalPath = title;
                 } else {
-                    finalPath = title;
                     Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
                             Uri.parse("file://" + Environment.getExternalStorageDirectory()));
                     context.sendBroadcast(intent);
                 }
-                return DownloadPath + finalPath.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension;
+                return DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension;
             } catch (Exception e) {
                 Log.e("download", "failed", e);
             }

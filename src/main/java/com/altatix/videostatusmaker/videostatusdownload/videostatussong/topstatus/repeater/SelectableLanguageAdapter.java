@@ -23,7 +23,7 @@ public class SelectableLanguageAdapter extends RecyclerView.ViewHolder {
     public SelectableLanguageAdapter(Activity activity, View view, OnItemSelectedListener listener) {
         super(view);
         this.listener = listener;
-        mTvLanguage = (CustomText) view.findViewById(R.id.mTvLanguage);
+        mTvLanguage = view.findViewById(R.id.mTvLanguage);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

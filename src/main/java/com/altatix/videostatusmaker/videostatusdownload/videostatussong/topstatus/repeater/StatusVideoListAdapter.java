@@ -698,7 +698,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
         public CategoriesHolder(final View itemView) {
             super(itemView);
             mLinearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-            recycler_view_item_categories = (RecyclerView) itemView.findViewById(R.id.recyclerViewCategory);
+            recycler_view_item_categories = itemView.findViewById(R.id.recyclerViewCategory);
             recycler_view_item_categories.setHasFixedSize(true);
             recycler_view_item_categories.setLayoutManager(mLinearLayoutManager);
         }
@@ -718,10 +718,10 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
 
         public ImageHolder(final View itemView) {
             super(itemView);
-            mLikeButtonDeleteImageItem = (LikeButton) itemView.findViewById(R.id.mLikeButtonDeleteImageItem);
-            mLikeButtonFavImageItem = (LikeButton) itemView.findViewById(R.id.mLikeButtonFavImageItem);
-            mTextViewImageItemTitle = (CustomText) itemView.findViewById(R.id.mTextViewImageItemTitle);
-            mImageViewImageItemImage = (ImageView) itemView.findViewById(R.id.mImageViewImageItemImage);
+            mLikeButtonDeleteImageItem = itemView.findViewById(R.id.mLikeButtonDeleteImageItem);
+            mLikeButtonFavImageItem = itemView.findViewById(R.id.mLikeButtonFavImageItem);
+            mTextViewImageItemTitle = itemView.findViewById(R.id.mTextViewImageItemTitle);
+            mImageViewImageItemImage = itemView.findViewById(R.id.mImageViewImageItemImage);
             mTvLanguage = itemView.findViewById(R.id.mTvLanguage);
             mTextViewsVideo = itemView.findViewById(R.id.mTextViewsVideo);
             linViews = itemView.findViewById(R.id.linViews);
@@ -956,7 +956,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
 
         ViewHolder2(View adView) {
             super(adView);
-            adViewLayout = (LinearLayout) adView.findViewById(R.id.adViewLayout);
+            adViewLayout = adView.findViewById(R.id.adViewLayout);
             emptyView = adView.findViewById(R.id.emptyView);
             mNativeAdLayout = adView.findViewById(R.id.native_ad_layout);
             adChoicesContainer = adView.findViewById(R.id.ad_choices_container);

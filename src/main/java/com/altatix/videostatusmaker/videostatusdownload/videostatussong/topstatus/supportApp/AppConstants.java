@@ -112,11 +112,10 @@ public class AppConstants {
      * other value, including unknown ones, gets the portrait count, 6 versus 8 by default.
      */
     public static int getFbNativeAdCount() {
-        int i = AppConstants.ATTR_FB_NATIVE_AD_COUNT;
         if (!AppHelper.getOrientationApp().equalsIgnoreCase("landscape")) {
             return AppConstants.ATTR_FB_NATIVE_AD_COUNT_POTR;
         }
-        return i;
+        return AppConstants.ATTR_FB_NATIVE_AD_COUNT;
     }
 
     public static final String KEY_BROADCAST = "UpDateBroadCast";
@@ -152,8 +151,7 @@ public class AppConstants {
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){// 当版本在23及之上的时候，高度为24
                 statusBarHeight = 24;
             }
-            int sizeOffset = (int) Math.ceil(statusBarHeight * context.getResources().getDisplayMetrics().density);// 默认高度乘以屏幕密度
-            result = sizeOffset;
+            result = (int) Math.ceil(statusBarHeight * context.getResources().getDisplayMetrics().density);// 默认高度乘以屏幕密度
         }
         return result;
     }

@@ -255,11 +255,11 @@ public class CateFragment extends BaseFragment {
 
 
     private void initializeView() {
-        mRecyclerLanguage = (RecyclerView) view.findViewById(R.id.mRecyclerLanguage);
-        mButtonTry = (Button) view.findViewById(R.id.btn_try_again);
-        mSwipeRefreshCategroiesFragment = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeRefreshCategroiesFragment);
-        mLinearLayoutPageError = (LinearLayout) view.findViewById(R.id.lin_page_error);
-        mRecyclerViewFragment = (RecyclerView) view.findViewById(R.id.mRecyclerViewFragment);
+        mRecyclerLanguage = view.findViewById(R.id.mRecyclerLanguage);
+        mButtonTry = view.findViewById(R.id.btn_try_again);
+        mSwipeRefreshCategroiesFragment = view.findViewById(R.id.mSwipeRefreshCategroiesFragment);
+        mLinearLayoutPageError = view.findViewById(R.id.lin_page_error);
+        mRecyclerViewFragment = view.findViewById(R.id.mRecyclerViewFragment);
     }
 
 
@@ -291,7 +291,7 @@ public class CateFragment extends BaseFragment {
                         mCategoryList.clear();
                         // This swaps in a new list object rather than filling the old one, so the
                         // earlier clear has no effect on the result.
-                        mCategoryList = ResponseParserApp.parseGetAllCategoriesList(response.body().getAsJsonObject());
+                        mCategoryList = ResponseParserApp.parseGetAllCategoriesList(response.body());
 
                         if (mCategoryList.size() != 0) {
 
@@ -335,7 +335,7 @@ public class CateFragment extends BaseFragment {
                 if (mResponseModel.getStatus().equalsIgnoreCase("1")) {
                     if (mResponseModel.getMessage().equalsIgnoreCase("Success")) {
 
-                        mLanguageList = ResponseParserApp.parseGetAllLanguageList(response.body().getAsJsonObject());
+                        mLanguageList = ResponseParserApp.parseGetAllLanguageList(response.body());
                         if (mLanguageList.size() != 0) {
                             mRecyclerLanguage.setVisibility(View.VISIBLE);
                             setLanguageCategory();

@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment {
                 // case. Any other response shows the error page.
                 if (responseModel.getStatus().equalsIgnoreCase("1") && responseModel.getMessage().equalsIgnoreCase("Success")) {
                     if (response.body().size() != 0) {
-                        List<Category> mResultGetCategoryMainList = ResponseParserApp.parseGetAllCategoriesList(response.body().getAsJsonObject());
+                        List<Category> mResultGetCategoryMainList = ResponseParserApp.parseGetAllCategoriesList(response.body());
                         CategoryHomeListModel categoryHomeListModel = new CategoryHomeListModel();
                         categoryHomeListModel.setCategoryList(mResultGetCategoryMainList);
                         // The category list is cached as Gson JSON under "homeCategory", which is
@@ -617,7 +617,7 @@ public class HomeFragment extends BaseFragment {
                 ResponseModel responseModel = ResponseParserApp.pareJsonResponse(response.body());
                 if (responseModel.getStatus().equalsIgnoreCase("1") && responseModel.getMessage().equalsIgnoreCase("Success")) {
 
-                    List<Video> mResultGetRecentUploadsList = ResponseParserApp.parseGetRecentUploadsList(response.body().getAsJsonObject());
+                    List<Video> mResultGetRecentUploadsList = ResponseParserApp.parseGetRecentUploadsList(response.body());
                     if (mResultGetRecentUploadsList.size() != 0) {
                         VideoListModel videoListModel = new VideoListModel();
                         videoListModel.setVideos(mResultGetRecentUploadsList);
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseFragment {
                 ResponseModel responseModel = ResponseParserApp.pareJsonResponse(response.body());
                 if (responseModel.getStatus().equalsIgnoreCase("1") && responseModel.getMessage().equalsIgnoreCase("Success")) {
 
-                    List<Video> mResultGetRecentUploadsList = ResponseParserApp.parseGetRecentUploadsList(response.body().getAsJsonObject());
+                    List<Video> mResultGetRecentUploadsList = ResponseParserApp.parseGetRecentUploadsList(response.body());
 
                     List<Video> homeVideos = new ArrayList<Video>();
                     if (mResultGetRecentUploadsList.size() != 0) {

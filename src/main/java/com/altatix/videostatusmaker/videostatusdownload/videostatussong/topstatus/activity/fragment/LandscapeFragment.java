@@ -389,7 +389,7 @@ public class LandscapeFragment extends BaseFragment {
         // Same naming rule as the download task. If a file with this name exists, playback
         // switches from the stream to the local copy, and the path is stored back into the shared
         // Video.
-        File file = new File(mDirPath + title.toString().replace("/", "_") + "_" + id + "." + extension);
+        File file = new File(mDirPath + title.replace("/", "_") + "_" + id + "." + extension);
 
         if (file.exists()) {
             videoStatus.setLocal(file.getAbsolutePath());
@@ -1739,11 +1739,8 @@ public class LandscapeFragment extends BaseFragment {
          * missing.
          */
         public boolean dir_exists(String dir_path) {
-            boolean ret = false;
             File dir = new File(dir_path);
-            if (dir.exists() && dir.isDirectory())
-                ret = true;
-            return ret;
+            return dir.exists() && dir.isDirectory();
         }
 
         @Override
@@ -1803,7 +1800,7 @@ public class LandscapeFragment extends BaseFragment {
                 // example, title "Love/Sad" with id 42 gives "Love_Sad_42.mp4". initializePlayer
                 // builds the same name to find an earlier download, so both places must change
                 // together.
-                File file = new File(mDirPath + video_title.toString().replace("/", "_") + "_" + id + "." + extension);
+                File file = new File(mDirPath + video_title.replace("/", "_") + "_" + id + "." + extension);
 
                 // An existing file is not downloaded again. The scan, the broadcast and the path
                 // assignment below still run, so sharing an earlier download works without network
@@ -1840,7 +1837,7 @@ public class LandscapeFragment extends BaseFragment {
 
                 // Let the media scanner index the downloaded file
                 MediaScannerConnection.scanFile(mActivity,
-                        new String[]{mDirPath + video_title.toString().replace("/", "_") + "_" + id + "." + extension}, null,
+                        new String[]{mDirPath + video_title.replace("/", "_") + "_" + id + "." + extension}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
@@ -1850,7 +1847,7 @@ public class LandscapeFragment extends BaseFragment {
                 // get a media-mounted broadcast covering all of external storage.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    File f = new File(mDirPath + video_title.toString().replace("/", "_") + "_" + id + "." + extension);
+                    File f = new File(mDirPath + video_title.replace("/", "_") + "_" + id + "." + extension);
                     Uri contentUri = Uri.fromFile(f);
                     intent.setData(contentUri);
                     mActivity.sendBroadcast(intent);
@@ -1863,7 +1860,7 @@ public class LandscapeFragment extends BaseFragment {
                 // failure above jumps to the catch and leaves path untouched. path is a fragment
                 // field, not a task field, so a later task still sees the value left by an earlier
                 // one.
-                path = mDirPath + video_title.toString().replace("/", "_") + "_" + id + "." + extension;
+                path = mDirPath + video_title.replace("/", "_") + "_" + id + "." + extension;
 
             } catch (Exception e) {
             }

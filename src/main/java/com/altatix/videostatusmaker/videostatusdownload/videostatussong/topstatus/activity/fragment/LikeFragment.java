@@ -24,7 +24,6 @@ import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatu
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.MyAppClass;
 import com.altatix.videostatusmaker.videostatusdownload.videostatussong.topstatus.supportApp.PrefManagerApp;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -82,14 +81,14 @@ public class LikeFragment extends BaseFragment {
 
     public void initializeView() {
         mPrefManager = new PrefManagerApp(mActivity);
-        mRecycleViewFavorite = (RecyclerView) view.findViewById(R.id.mRecycleViewFavorite);
-        mSwipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeRefresh);
-        mRelEmptyFavorite = (RelativeLayout) view.findViewById(R.id.mRelEmptyFavorite);
+        mRecycleViewFavorite = view.findViewById(R.id.mRecycleViewFavorite);
+        mSwipeRefresh = view.findViewById(R.id.mSwipeRefresh);
+        mRelEmptyFavorite = view.findViewById(R.id.mRelEmptyFavorite);
 
         mGridLayoutManagerApp = MyAppClass.getGridLayoutMangerForOrientation(mActivity);
 
-        mRecycleViewFavorite = (RecyclerView) view.findViewById(R.id.mRecycleViewFavorite);
-        mSwipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeRefresh);
+        mRecycleViewFavorite = view.findViewById(R.id.mRecycleViewFavorite);
+        mSwipeRefresh = view.findViewById(R.id.mSwipeRefresh);
 
         mPeekAndPopView = new PeekAndPop.Builder(mActivity)
                 .parentViewGroupToDisallowTouchEvents(mRecycleViewFavorite)
@@ -106,7 +105,7 @@ public class LikeFragment extends BaseFragment {
                     // "FromFav" and the video itself ride along so the player knows it was opened
                     // from the liked list.
                     intent.putExtra("FromFav", "Yes");
-                    intent.putExtra("Video", (Serializable) mVideoList.get(pos));
+                    intent.putExtra("Video", mVideoList.get(pos));
 
                     // 444 is the same code as the portrait branch, so onActivityResult treats both
                     // alike.
@@ -115,7 +114,7 @@ public class LikeFragment extends BaseFragment {
                 } else if (mCurrentOrientation.equalsIgnoreCase("portrait")) {
                     Intent intent = apiClientApp.callClickMethodPortrait(getContext(), mVideoList, pos);
                     intent.putExtra("FromFav", "Yes");
-                    intent.putExtra("Video", (Serializable) mVideoList.get(pos));
+                    intent.putExtra("Video", mVideoList.get(pos));
                     startActivityForResult(intent, 444);
                     mActivity.overridePendingTransition(R.anim.app_enter, R.anim.exit);
                 }

@@ -82,7 +82,7 @@ public class MainFrament extends BaseFragment implements SelectableLanguageAdapt
         ((HomeActivity) mActivity).setTitleOnToolbar(mActivity.getString(R.string.txt_recent));
         mCurrentOrientation = getArguments().getString("orientation");
 
-        viewPager = (ViewPager) view.findViewById(R.id.vp_horizontal_ntb);
+        viewPager = view.findViewById(R.id.vp_horizontal_ntb);
         // The child fragment manager is used so the pages belong to this fragment and go away with
         // it.
         mAdapter = new ViewPagerAdapter(getChildFragmentManager());
@@ -126,7 +126,7 @@ public class MainFrament extends BaseFragment implements SelectableLanguageAdapt
         // All four tabs use colors[1], so the default_preview array needs at least two entries or
         // parseColor fails here.
         String[] colors = getResources().getStringArray(R.array.default_preview);
-        final NavigationTabBarAppVR navigationTabBar = (NavigationTabBarAppVR) view.findViewById(R.id.ntb_horizontal);
+        final NavigationTabBarAppVR navigationTabBar = view.findViewById(R.id.ntb_horizontal);
         final ArrayList<NavigationTabBarAppVR.Model> models = new ArrayList<>();
         models.add(
                 new NavigationTabBarAppVR.Model.Builder(

@@ -79,14 +79,14 @@ public class SaveFragment extends BaseFragment {
 
 
     public void initializeView() {
-        mRecycleDownload = (RecyclerView) view.findViewById(R.id.mRecycleDownload);
-        mSwipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeRefresh);
-        mRelEmptyDownload = (RelativeLayout) view.findViewById(R.id.mRelEmptyDownload);
+        mRecycleDownload = view.findViewById(R.id.mRecycleDownload);
+        mSwipeRefresh = view.findViewById(R.id.mSwipeRefresh);
+        mRelEmptyDownload = view.findViewById(R.id.mRelEmptyDownload);
 
         mGridLayoutManagerApp = MyAppClass.getGridLayoutMangerForOrientation(mActivity);
 
-        mRecycleDownload = (RecyclerView) view.findViewById(R.id.mRecycleDownload);
-        mSwipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.mSwipeRefresh);
+        mRecycleDownload = view.findViewById(R.id.mRecycleDownload);
+        mSwipeRefresh = view.findViewById(R.id.mSwipeRefresh);
 
         mPeekAndPopView = new PeekAndPop.Builder(mActivity).parentViewGroupToDisallowTouchEvents(mRecycleDownload).peekLayout(R.layout.dialog_view).build();
 
