@@ -53,7 +53,7 @@ public class CollectionsTest extends AppTestBase {
         // Recent still shows the second as liked; un-liking it there leaves the first stored.
         row(openTab(home, 0, R.id.recycler_fragment), 2).itemView.findViewById(R.id.mLikeButtonFavImageItem).performClick();
         idle(500);
-        List<Video> stored = new LikeList(home).loadVideosFavorites();
+        List<Video> stored = new LikeList(home).loadVideos();
         assertEquals(1, stored.size());
         assertEquals(first, stored.get(0).getTitle());
 
@@ -76,12 +76,12 @@ public class CollectionsTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                List<?> records = new DownloadLikeList(home).loadVideosFavorites();
+                List<?> records = new DownloadLikeList(home).loadVideos();
                 return records != null && !records.isEmpty();
             }
         });
         back(player, home);
-        File file = new File(new DownloadLikeList(home).loadVideosFavorites().get(0).getLocal());
+        File file = new File(new DownloadLikeList(home).loadVideos().get(0).getLocal());
         assertTrue(file.exists());
 
         RecyclerView downloads = openTab(home, 3, R.id.mRecycleDownload);
@@ -99,7 +99,7 @@ public class CollectionsTest extends AppTestBase {
         idle(1000);
         assertFalse(file.exists());
         assertTrue(listedTitles(downloads).isEmpty());
-        assertTrue(new DownloadLikeList(home).loadVideosFavorites().isEmpty());
+        assertTrue(new DownloadLikeList(home).loadVideos().isEmpty());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class CoreTest extends AppTestBase {
     @Test
     public void parsesServerResponses() {
         JsonObject version = json("{status:'1',message:'Success',setting:{version:'1.4',force_update:'0',ads_type:'1',THUMBURL:'t/',VIDEOURL:'v/',CATURL:'c/',LANGURL:'l/'}}");
-        assertEquals("1", ResponseParserApp.pareJsonResponse(version).getStatus());
+        assertEquals("1", ResponseParserApp.parseJsonResponse(version).getStatus());
         AppVersion app = ResponseParserApp.parseGetAppVersion(version);
         assertEquals("1.4", app.getVersion());
         assertEquals("1", app.getAds_type());
@@ -47,7 +47,7 @@ public class CoreTest extends AppTestBase {
         assertEquals("12", video.getViews());
         assertEquals(2, video.getViewType());
 
-        assertEquals("Failed", ResponseParserApp.pareseResponse(json("{status:'0',message:'Failed'}")).getMessage());
+        assertEquals("Failed", ResponseParserApp.parseResponse(json("{status:'0',message:'Failed'}")).getMessage());
     }
 
     @Test
@@ -64,23 +64,23 @@ public class CoreTest extends AppTestBase {
     public void likesAndDownloadsKeepOrientationsApart() {
         LikeList likes = new LikeList(RuntimeEnvironment.getApplication());
         DownloadLikeList downloads = new DownloadLikeList(RuntimeEnvironment.getApplication());
-        assertTrue(likes.loadVideosFavorites().isEmpty());
-        assertNull(downloads.loadVideosFavorites());
+        assertTrue(likes.loadVideos().isEmpty());
+        assertNull(downloads.loadVideos());
 
         Video video = new Video();
         video.setId("5");
         ArrayList<Video> list = new ArrayList<>();
         list.add(video);
         AppHelper.setOrientationApp(AppConstants.KEY_LANDSCAPE);
-        likes.storeFavImage(list);
-        downloads.storeFavImage(list);
+        likes.storeVideos(list);
+        downloads.storeVideos(list);
 
         AppHelper.setOrientationApp(AppConstants.KEY_PORTRAIT);
-        assertTrue(likes.loadVideosFavorites().isEmpty());
-        assertNull(downloads.loadVideosFavorites());
+        assertTrue(likes.loadVideos().isEmpty());
+        assertNull(downloads.loadVideos());
 
         AppHelper.setOrientationApp(AppConstants.KEY_LANDSCAPE);
-        assertEquals("5", likes.loadVideosFavorites().get(0).getId());
-        assertEquals("5", downloads.loadVideosFavorites().get(0).getId());
+        assertEquals("5", likes.loadVideos().get(0).getId());
+        assertEquals("5", downloads.loadVideos().get(0).getId());
     }
 }

@@ -97,7 +97,7 @@ public class PlayerTest extends AppTestBase {
         long likes = Long.parseLong(backend.video("23").get("likes"));
         row(list, 1).itemView.findViewById(R.id.mLikeButtonFavImageItem).performClick();
         waitForCounter("23", "likes", likes + 1);
-        List<Video> favourites = new LikeList(home).loadVideosFavorites();
+        List<Video> favourites = new LikeList(home).loadVideos();
         assertEquals("23", favourites.get(0).getId());
         assertEquals("status_landscape.mp4", favourites.get(0).getVideo());
 
@@ -106,11 +106,11 @@ public class PlayerTest extends AppTestBase {
         assertTrue(heart.isLiked());
         heart.performClick();
         idle(500);
-        assertTrue(new LikeList(home).loadVideosFavorites().isEmpty());
+        assertTrue(new LikeList(home).loadVideos().isEmpty());
         heart.performClick();
         idle(500);
         waitForCounter("23", "likes", likes + 2);
-        Video stored = new LikeList(home).loadVideosFavorites().get(0);
+        Video stored = new LikeList(home).loadVideos().get(0);
         assertEquals("status_landscape.mp4", stored.getVideo());
         assertEquals("video/mp4", stored.getType());
     }
@@ -125,7 +125,7 @@ public class PlayerTest extends AppTestBase {
         File file = new File(Environment.getExternalStorageDirectory(), "StatusVideos/Memories Love 23_23.mp4");
         assertEquals(4096, file.length());
         assertEquals(100, ((android.widget.ProgressBar) player.findViewById(R.id.progress_bar_fragement_video)).getProgress());
-        Video record = new DownloadLikeList(home).loadVideosFavorites().get(0);
+        Video record = new DownloadLikeList(home).loadVideos().get(0);
         assertEquals(file.getAbsolutePath(), record.getLocal());
         assertEquals("status_landscape.mp4", record.getVideo());
         assertEquals(home.getString(R.string.images_downloaded), ShadowToast.getTextOfLatestToast());

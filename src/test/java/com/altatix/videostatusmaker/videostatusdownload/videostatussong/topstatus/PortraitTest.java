@@ -71,14 +71,14 @@ public class PortraitTest extends AppTestBase {
         final long likes = Long.parseLong(backend.video(id).get("likes"));
         page.findViewById(R.id.like_button_fav_fragement_video).performClick();
         waitForCounter(id, "likes", likes + 1);
-        Video favourite = new LikeList(home).loadVideosFavorites().get(0);
+        Video favourite = new LikeList(home).loadVideos().get(0);
         assertEquals("status_portrait.mp4", favourite.getVideo());
         assertEquals("video/mp4", favourite.getType());
 
         final long downloads = Long.parseLong(backend.video(id).get("downloads"));
         page.findViewById(R.id.like_button_download_fragement_video).performClick();
         waitForCounter(id, "downloads", downloads + 1);
-        File file = new File(new DownloadLikeList(home).loadVideosFavorites().get(0).getLocal());
+        File file = new File(new DownloadLikeList(home).loadVideos().get(0).getLocal());
         assertTrue(file.getPath().startsWith(new File(Environment.getExternalStorageDirectory(), "StatusVideos").getPath()));
         assertEquals(4096, file.length());
 
@@ -95,7 +95,7 @@ public class PortraitTest extends AppTestBase {
         long nextDownloads = Long.parseLong(backend.video(next).get("downloads"));
         row((RecyclerView) player.findViewById(R.id.recycler_view_portrait), 1).itemView.findViewById(R.id.like_button_download_fragement_video).performClick();
         waitForCounter(next, "downloads", nextDownloads + 1);
-        List<Video> saved = new DownloadLikeList(home).loadVideosFavorites();
+        List<Video> saved = new DownloadLikeList(home).loadVideos();
         assertEquals(2, saved.size());
         for (Video video : saved) assertEquals(4096, new File(video.getLocal()).length());
 
@@ -128,7 +128,7 @@ public class PortraitTest extends AppTestBase {
         waitForCounter("35", "downloads", downloads + 1);
         idle(500);
         media.close();
-        List<Video> saved = new DownloadLikeList(home).loadVideosFavorites();
+        List<Video> saved = new DownloadLikeList(home).loadVideos();
         assertEquals(1, saved.size());
         assertEquals("35", saved.get(0).getId());
     }

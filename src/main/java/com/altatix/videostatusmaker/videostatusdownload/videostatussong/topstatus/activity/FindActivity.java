@@ -127,7 +127,7 @@ public class FindActivity extends BaseActivity {
         // recycler and error views that initializeView looks up.
         initializeView();
         loadVideo(mShortId);
-        initilizeListener();
+        initializeListener();
     }
 
     /*Manage Device back button press*/
@@ -383,7 +383,7 @@ public class FindActivity extends BaseActivity {
     }
 
     //initializeListener of component
-    public void initilizeListener() {
+    public void initializeListener() {
         final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -441,7 +441,7 @@ public class FindActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // The page is parsed only when status is "1" and message is "Success".
-                ResponseModel mResponseModel = ResponseParserApp.pareJsonResponse(response.body());
+                ResponseModel mResponseModel = ResponseParserApp.parseJsonResponse(response.body());
 
                 if (mResponseModel.getStatus().equalsIgnoreCase("1")) {
                     if (mResponseModel.getMessage().equalsIgnoreCase("Success")) {
@@ -452,24 +452,24 @@ public class FindActivity extends BaseActivity {
                             // ad rows follow the 2nd and 7th videos of this page, giving 12 rows,
                             // and item ends at 3. Unlike loadVideo, there is no extra ad after the
                             // second video.
-                            List<Video> temList = new ArrayList<Video>();
+                            List<Video> pageVideos = new ArrayList<Video>();
                             for (int i = 0; i < mList.size(); i++) {
-                                temList.add(mList.get(i));
+                                pageVideos.add(mList.get(i));
                                 if (mNativeAdsEnabled) {
                                     item++;
                                     if (item == AppConstants.getFbNativeAdCount()) {
                                         item = 0;
                                         Video mVideo = new Video();
                                         mVideo.setViewType(3);
-                                        temList.add(mVideo);
+                                        pageVideos.add(mVideo);
                                     }
                                 }
                             }
                             // The inserted range starts at the adapter's current count and covers
                             // the videos plus their ad rows, e.g. 12 rows for the page above.
                             int iStartPosition = mVideosAdapter.getItemCount();
-                            mVideoList.addAll(temList);
-                            mVideosAdapter.notifyItemRangeInserted(iStartPosition, temList.size());
+                            mVideoList.addAll(pageVideos);
+                            mVideosAdapter.notifyItemRangeInserted(iStartPosition, pageVideos.size());
                             // The page index advances only on a non-empty response.
                             mViewPage += 1;
                             mLoading = true;
@@ -534,7 +534,7 @@ public class FindActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 swipe_refreshl_image_search.setRefreshing(false);
-                ResponseModel mApiModel = ResponseParserApp.pareJsonResponse(response.body());
+                ResponseModel mApiModel = ResponseParserApp.parseJsonResponse(response.body());
                 if (mApiModel.getStatus().equalsIgnoreCase("1") && mApiModel.getMessage().equalsIgnoreCase("Success")) {
                     List<Video> mVideoModels = ResponseParserApp.parseGetRecentUploadsList(response.body());
                     //check VideoList is empty

@@ -87,9 +87,9 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
     private final static int REQUEST_WRITE_PERMISSION = 123;
 
     public void checkPermission() {
-        int REQUESTLOCATION = ContextCompat.checkSelfPermission(this,
+        int writePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (REQUESTLOCATION != PackageManager.PERMISSION_GRANTED) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
              permissionDialog();
         }
 
@@ -126,7 +126,7 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
         mDrawerToggle.syncState();
 
         initializeView();
-        initilizeListener();
+        initializeListener();
 
         // Shows the update prompt whenever the stored app version differs from "1.4", ignoring
         // case; setAppVersionApp repeats the check after fetching the server version.
@@ -213,7 +213,7 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                ResponseModel mResponse = ResponseParserApp.pareJsonResponse(response.body());
+                ResponseModel mResponse = ResponseParserApp.parseJsonResponse(response.body());
                 // Only a status of "1" together with the message "Success", both ignoring case,
                 // counts as valid; anything else goes to checkConnection.
                 if (mResponse.getStatus().equalsIgnoreCase("1") && mResponse.getMessage().equalsIgnoreCase("Success")) {
@@ -317,8 +317,8 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
                      }
                 });
 
-        AlertDialog alert1 = builder.create();
-        alert1.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     /**
@@ -441,7 +441,7 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
                 });
     }
 
-    private void initilizeListener() {
+    private void initializeListener() {
         mSearchView = findViewById(R.id.search_view);
         // Voice search and the white cursor are set before the query listener so the search view
         // is fully set up before any input.
@@ -625,7 +625,7 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                ResponseModel mResponse = ResponseParserApp.pareJsonResponse(response.body());
+                ResponseModel mResponse = ResponseParserApp.parseJsonResponse(response.body());
                 if (mResponse.getStatus().equalsIgnoreCase("1") && mResponse.getMessage().equalsIgnoreCase("Success")) {
                     // The list is rebuilt from scratch on each successful load, so repeated calls
                     // do not add duplicates.
@@ -636,10 +636,10 @@ public class HomeActivity  extends BaseActivity implements SelectableLanguageAda
 
                         // Prepend an "All" entry before the first language
                         if (i == 0) {
-                            Language language1 = new Language();
-                            language1.setId("0");
-                            language1.setLanguage(getString(R.string.txt_all));
-                            mLanguageList.add(language1);
+                            Language allLanguage = new Language();
+                            allLanguage.setId("0");
+                            allLanguage.setLanguage(getString(R.string.txt_all));
+                            mLanguageList.add(allLanguage);
                         }
 
                         mLanguageList.add(mData.get(i));

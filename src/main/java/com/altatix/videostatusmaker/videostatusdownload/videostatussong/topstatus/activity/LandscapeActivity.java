@@ -182,7 +182,7 @@ public class LandscapeActivity extends BaseActivity {
                     // Only a null Response object is guarded; a null body or status and a
                     // non-"1"/"Success" reply still reach the parser or leave the section
                     // unchanged.
-                    ResponseModel model = ResponseParserApp.pareJsonResponse(response.body());
+                    ResponseModel model = ResponseParserApp.parseJsonResponse(response.body());
 
                     if (model.getStatus().equalsIgnoreCase("1") && model.getMessage().equalsIgnoreCase("Success")) {
 
@@ -328,7 +328,7 @@ public class LandscapeActivity extends BaseActivity {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 if (response != null) {
-                    ResponseModel model = ResponseParserApp.pareJsonResponse(response.body());
+                    ResponseModel model = ResponseParserApp.parseJsonResponse(response.body());
 
                     if (model.getStatus().equalsIgnoreCase("1") && model.getMessage().equalsIgnoreCase("Success")) {
 

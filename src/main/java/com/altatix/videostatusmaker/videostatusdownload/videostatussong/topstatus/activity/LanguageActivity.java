@@ -54,7 +54,7 @@ public class LanguageActivity extends BaseActivity implements SelectableLanguage
         setMyContentView(R.layout.language_selection_activity);
         initializeView();
         loadLanguage();
-        initilizeListener();
+        initializeListener();
     }
 
     /**
@@ -89,7 +89,7 @@ public class LanguageActivity extends BaseActivity implements SelectableLanguage
 
     }
 
-    public void initilizeListener() {
+    public void initializeListener() {
 
         button_select_langauge.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class LanguageActivity extends BaseActivity implements SelectableLanguage
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                     // There is no null check on the response body here, unlike LandscapeActivity.
-                    ResponseModel model = ResponseParserApp.pareJsonResponse(response.body());
+                    ResponseModel model = ResponseParserApp.parseJsonResponse(response.body());
 
                     if (model.getStatus().equalsIgnoreCase("1") && model.getMessage().equalsIgnoreCase("Success")) {
 

@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
     ImageView mIvLogo;
     LinearLayout mLinAppName;
     private InterstitialAd interstitialAdSplash;
-    private com.facebook.ads.InterstitialAd interstitialAdSplashFb;
+    private com.facebook.ads.InterstitialAd interstitialAdFb;
     private PrefManagerApp mPrefManager;
 
     @SuppressLint("NewApi")
@@ -196,7 +196,7 @@ public class SplashActivity extends AppCompatActivity {
         mService.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(retrofit2.Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
-                ResponseModel mResponse = ResponseParserApp.pareseResponse(response.body());
+                ResponseModel mResponse = ResponseParserApp.parseResponse(response.body());
                 if (mResponse.getStatus().equalsIgnoreCase("1") && mResponse.getMessage().equalsIgnoreCase("Success")) {
                     AppVersion app = ResponseParserApp.parseGetAppVersion(response.body());
                     AppHelper.setAppVersionApp(app.getVersion());
@@ -260,8 +260,8 @@ public class SplashActivity extends AppCompatActivity {
                 }
             });
         } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
-            interstitialAdSplashFb = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial_id));
-            interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+            interstitialAdFb = new com.facebook.ads.InterstitialAd(this, getString(R.string.facebook_interstitial_id));
+            interstitialAdFb.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                 }
@@ -287,10 +287,10 @@ public class SplashActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    interstitialAdSplashFb.show();
+                    interstitialAdFb.show();
                 }
             });
-            interstitialAdSplashFb.loadAd();
+            interstitialAdFb.loadAd();
         } else {
             // Any other ads type shows no interstitial.
             checkPermission();

@@ -150,7 +150,7 @@ public class TagsFindActivity extends BaseActivity  {
         loadARStatusVideo(mShortId);
 
         // init our listener
-        initilizeListener();
+        initializeListener();
 
     }
 
@@ -419,7 +419,7 @@ public class TagsFindActivity extends BaseActivity  {
         popup.show();
     }
 
-    public void initilizeListener() {
+    public void initializeListener() {
 
         final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -467,7 +467,7 @@ public class TagsFindActivity extends BaseActivity  {
                 // A response counts as successful only when status is "1" and message is "Success"
                 // (case-insensitive); anything else hides the footer and lets the next scroll ask
                 // again.
-                ResponseModel responseModel = ResponseParserApp.pareJsonResponse(response.body());
+                ResponseModel responseModel = ResponseParserApp.parseJsonResponse(response.body());
                 if (responseModel.getStatus().equalsIgnoreCase("1") && responseModel.getMessage().equalsIgnoreCase("Success")) {
 
                     List<Video> VideoCurrentList = ResponseParserApp.parseGetRecentUploadsList(response.body());
@@ -553,7 +553,7 @@ public class TagsFindActivity extends BaseActivity  {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 mSwipeRefresh.setRefreshing(false);
-                ResponseModel responseModel = ResponseParserApp.pareJsonResponse(response.body());
+                ResponseModel responseModel = ResponseParserApp.parseJsonResponse(response.body());
                 if (responseModel.getStatus().equalsIgnoreCase("1") && responseModel.getMessage().equalsIgnoreCase("Success")) {
 
                     // When this page is empty, VideoList is not cleared and only the empty image

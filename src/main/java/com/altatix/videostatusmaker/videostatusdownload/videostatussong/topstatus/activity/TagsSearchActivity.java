@@ -92,7 +92,7 @@ public class TagsSearchActivity extends BaseActivity {
         // layout and other views immediately. The refresh listener is attached last.
         initializeView();
         loadARStatusVideo(mShortId);
-        initilizeListener();
+        initializeListener();
     }
 
     @Override
@@ -296,7 +296,7 @@ public class TagsSearchActivity extends BaseActivity {
         }
     }
 
-    public void initilizeListener() {
+    public void initializeListener() {
         final SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -333,7 +333,7 @@ public class TagsSearchActivity extends BaseActivity {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response != null) {
-                    ResponseModel responseData = ResponseParserApp.pareJsonResponse(response.body());
+                    ResponseModel responseData = ResponseParserApp.parseJsonResponse(response.body());
                     if (responseData.getStatus().equalsIgnoreCase("1") && responseData.getMessage().equalsIgnoreCase("Success")) {
                         List<Video> videoList = ResponseParserApp.parseGetRecentUploadsList(response.body());
                         List<Video> video = new ArrayList<>();
@@ -404,7 +404,7 @@ public class TagsSearchActivity extends BaseActivity {
                 // stays stuck on.
                 mSwipeRefresh.setRefreshing(false);
                 if (response != null) {
-                    ResponseModel responseData = ResponseParserApp.pareJsonResponse(response.body());
+                    ResponseModel responseData = ResponseParserApp.parseJsonResponse(response.body());
                     if (responseData.getStatus().equalsIgnoreCase("1") && responseData.getMessage().equalsIgnoreCase("Success")) {
                         List<Video> videoList = ResponseParserApp.parseGetRecentUploadsList(response.body());
                         if (videoList.size() != 0) {

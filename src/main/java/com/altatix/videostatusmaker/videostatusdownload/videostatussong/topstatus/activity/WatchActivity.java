@@ -168,7 +168,7 @@ public class WatchActivity extends BaseActivity {
                     });
                 } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(WatchActivity.this, getString(R.string.facebook_interstitial_id));
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(WatchActivity.this, getString(R.string.facebook_interstitial_id));
                         InterstitialAdListener listener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -209,7 +209,7 @@ public class WatchActivity extends BaseActivity {
                             public void onAdLoaded(Ad ad) {
                                 // The interstitial is shown as soon as it loads. The video itself
                                 // opens only after it is dismissed.
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -220,10 +220,10 @@ public class WatchActivity extends BaseActivity {
                             public void onLoggingImpression(Ad ad) {
                             }
                         };
-                        interstitialAdSplashFb.setAdListener(listener);
+                        interstitialAdFb.setAdListener(listener);
                         // setAdListener comes before loadAd here, so onAdLoaded and onError can
                         // never be missed.
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
                     } else {
                         if (AppHelper.getOrientationApp().equalsIgnoreCase("landscape")) {
                             Intent mIntent = apiClientApp.callClickMethod(WatchActivity.this, VideoList, position);
@@ -277,10 +277,10 @@ public class WatchActivity extends BaseActivity {
                 mlinLoadPopularFragment.setVisibility(View.GONE);
                 mSwipeRefreshPopularFragment.setRefreshing(false);
             } else if (!GetList.isEmpty()) {
-                List<Video> list1 = MyAppClass.getVideoListFromPref(GetList);
-                if (list1 != null) {
-                    Collections.reverse(list1);
-                    VideoListMainList = list1;
+                List<Video> history = MyAppClass.getVideoListFromPref(GetList);
+                if (history != null) {
+                    Collections.reverse(history);
+                    VideoListMainList = history;
                     setCustomLayout();
                 } else {
                     recycler_view_watch_history.setVisibility(View.GONE);
@@ -364,7 +364,7 @@ public class WatchActivity extends BaseActivity {
 
         // mViewPage counts the pages already shown
         int currentLimit = (int) (pageLimit * (mViewPage + 1));
-        int videoTemp = VideoListMainList.size();
+        int mainListSize = VideoListMainList.size();
 
         // Paging is done in memory over VideoListMainList, pageLimit items per page. With
         // pageLimit 10 and mViewPage 2, this page covers indexes 20 up to 29 and currentLimit is
@@ -376,7 +376,7 @@ public class WatchActivity extends BaseActivity {
         // Only a list strictly longer than currentLimit gets a full page and keeps mLoading true.
         // A list of exactly 30 items with currentLimit 30 falls to the else branch, which copies
         // the rest and sets mLoading false, so the scroll listener stops asking for more.
-        if (videoTemp > currentLimit) {
+        if (mainListSize > currentLimit) {
             for (int pos = beginIndex; pos < currentLimit; pos++) {
                 VideoList.add(VideoListMainList.get(pos));
                 if (mNativeAdsEnabled) {
@@ -386,9 +386,9 @@ public class WatchActivity extends BaseActivity {
                     // VideoListMainList positions once an ad row is added.
                     if (item == AppConstants.getFbNativeAdCount()) {
                         item = 0;
-                        Video m = new Video();
-                        m.setViewType(3);
-                        VideoList.add(m);
+                        Video adSlot = new Video();
+                        adSlot.setViewType(3);
+                        VideoList.add(adSlot);
                     }
                 }
             }
@@ -401,9 +401,9 @@ public class WatchActivity extends BaseActivity {
                     item++;
                     if (item == AppConstants.getFbNativeAdCount()) {
                         item = 0;
-                        Video m = new Video();
-                        m.setViewType(3);
-                        VideoList.add(m);
+                        Video adSlot = new Video();
+                        adSlot.setViewType(3);
+                        VideoList.add(adSlot);
                     }
                 }
             }
@@ -433,9 +433,9 @@ public class WatchActivity extends BaseActivity {
                         if ((isEnableAddFirst && pos == 1) || item == AppConstants.getFbNativeAdCount()) {
                             item = 0;
                             isEnableAddFirst = false;
-                            Video m = new Video();
-                            m.setViewType(3);
-                            VideoList.add(m);
+                            Video adSlot = new Video();
+                            adSlot.setViewType(3);
+                            VideoList.add(adSlot);
                         }
                     }
                 }
@@ -452,9 +452,9 @@ public class WatchActivity extends BaseActivity {
                         if ((isEnableAddFirst && pos == 1) || item == AppConstants.getFbNativeAdCount()) {
                             item = 0;
                             isEnableAddFirst = false;
-                            Video m = new Video();
-                            m.setViewType(3);
-                            VideoList.add(m);
+                            Video adSlot = new Video();
+                            adSlot.setViewType(3);
+                            VideoList.add(adSlot);
                         }
                     }
                 }

@@ -19,15 +19,15 @@ import java.util.List;
 public class ResponseParserApp {
 
     /**
-     * This method and pareseResponse have the same body, so either one maps the whole response
+     * This method and parseResponse have the same body, so either one maps the whole response
      * onto ResponseModel.
      */
-    public static ResponseModel pareJsonResponse(JsonObject mObj) {
+    public static ResponseModel parseJsonResponse(JsonObject mObj) {
         return new Gson().fromJson(mObj.toString(), new TypeToken<ResponseModel>() {
         }.getType());
     }
 
-    public static ResponseModel pareseResponse(JsonObject mObj) {
+    public static ResponseModel parseResponse(JsonObject mObj) {
         return new Gson().fromJson(mObj.toString(), new TypeToken<ResponseModel>() {
         }.getType());
     }

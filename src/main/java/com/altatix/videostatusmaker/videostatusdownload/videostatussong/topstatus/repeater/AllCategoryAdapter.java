@@ -71,8 +71,8 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public int getItemViewType(int position) {
         // A Category whose title equals "com.facebook.katana" (any case) is the marker for the ad
         // slot. A null title throws here, so every item needs a title.
-        String currentDate = mCategoryList.get(position).getTitle();
-        if (currentDate.equalsIgnoreCase("com.facebook.katana")) {
+        String title = mCategoryList.get(position).getTitle();
+        if (title.equalsIgnoreCase("com.facebook.katana")) {
             return 1;
         } else {
             return 2;
@@ -143,8 +143,8 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // after the ad is dismissed or fails to load, so navigation waits on
                             // the network.
                             if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
-                                InterstitialAd interstitialAdSplashFb = new InterstitialAd(activity, activity.getString(R.string.facebook_interstitial_id));
-                                interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                                InterstitialAd interstitialAdFb = new InterstitialAd(activity, activity.getString(R.string.facebook_interstitial_id));
+                                interstitialAdFb.setAdListener(new InterstitialAdListener() {
                                     @Override
                                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -178,7 +178,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     public void onAdLoaded(Ad ad) {
                                         // The ad is shown as soon as it loads; the screen then
                                         // opens from onInterstitialDismissed.
-                                        interstitialAdSplashFb.show();
+                                        interstitialAdFb.show();
                                     }
 
                                     @Override
@@ -191,7 +191,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                     }
                                 });
-                                interstitialAdSplashFb.loadAd();
+                                interstitialAdFb.loadAd();
                             } else {
                                 // When the Facebook check fails, the tag screen opens right away
                                 // without an ad.
@@ -227,8 +227,8 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // Same interstitial flow as the title click: the screen opens on
                             // dismiss or on error.
                             if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
-                                InterstitialAd interstitialAdSplashFb = new InterstitialAd(activity, activity.getString(R.string.facebook_interstitial_id));
-                                interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                                InterstitialAd interstitialAdFb = new InterstitialAd(activity, activity.getString(R.string.facebook_interstitial_id));
+                                interstitialAdFb.setAdListener(new InterstitialAdListener() {
                                     @Override
                                     public void onInterstitialDisplayed(Ad ad) {
 
@@ -256,7 +256,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-                                        interstitialAdSplashFb.show();
+                                        interstitialAdFb.show();
                                     }
 
                                     @Override
@@ -269,7 +269,7 @@ public class AllCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                                     }
                                 });
-                                interstitialAdSplashFb.loadAd();
+                                interstitialAdFb.loadAd();
                             } else {
                                 Intent intent = new Intent(activity, TagsSearchActivity.class);
                                 intent.putExtra("id", mCategoryList.get(position).getId());

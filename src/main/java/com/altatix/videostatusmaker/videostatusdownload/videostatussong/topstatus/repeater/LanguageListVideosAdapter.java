@@ -34,8 +34,8 @@ public class LanguageListVideosAdapter extends RecyclerView.Adapter
         // flags set here also change the caller's objects.
         mValues = new ArrayList<>();
 
-        for (Language mModelImages : categoryList) {
-            mValues.add(mModelImages);
+        for (Language language : categoryList) {
+            mValues.add(language);
         }
     }
 
@@ -79,9 +79,9 @@ public class LanguageListVideosAdapter extends RecyclerView.Adapter
 
     public List<Language> getSelectedItems() {
         List<Language> mTempList = new ArrayList<>();
-        for (Language mModelImages : mValues) {
-            if (mModelImages.isSelected()) {
-                mTempList.add(mModelImages);
+        for (Language language : mValues) {
+            if (language.isSelected()) {
+                mTempList.add(language);
             }
         }
         return mTempList;
@@ -100,8 +100,8 @@ public class LanguageListVideosAdapter extends RecyclerView.Adapter
         // An empty list makes the get(0) calls below throw, so the list must hold at least the "0"
         // item.
         if (holderModel.getId().equalsIgnoreCase("0")){
-            for (Language mModelImages : mValues) {
-                mModelImages.setSelected(false);
+            for (Language language : mValues) {
+                language.setSelected(false);
             }
             mValues.get(0).setSelected(true);
             notifyDataSetChanged();
@@ -109,13 +109,13 @@ public class LanguageListVideosAdapter extends RecyclerView.Adapter
         else {
             mValues.get(0).setSelected(false);
             if (!isMultiSelectionEnabled) {
-                for (Language mModelImages : mValues) {
+                for (Language language : mValues) {
                     // Only the picked item keeps its flag. The holder has already set that flag
                     // before this callback runs.
-                    if (!mModelImages.equals(holderModel) && mModelImages.isSelected()) {
-                        mModelImages.setSelected(false);
-                    } else if (mModelImages.equals(holderModel) && holderModel.isSelected()) {
-                        mModelImages.setSelected(true);
+                    if (!language.equals(holderModel) && language.isSelected()) {
+                        language.setSelected(false);
+                    } else if (language.equals(holderModel) && holderModel.isSelected()) {
+                        language.setSelected(true);
                     }
                 }
                 notifyDataSetChanged();
@@ -123,16 +123,16 @@ public class LanguageListVideosAdapter extends RecyclerView.Adapter
             notifyDataSetChanged();
         }
         Boolean allNotSelected=true;
-        for (Language mModelImages : mValues) {
-            if (mModelImages.isSelected()){
+        for (Language language : mValues) {
+            if (language.isSelected()){
                 allNotSelected=false;
             }
 
         }
         if (allNotSelected){
 
-            for (Language mModelImages : mValues) {
-                mModelImages.setSelected(false);
+            for (Language language : mValues) {
+                language.setSelected(false);
             }
 
             mValues.get(0).setSelected(true);

@@ -99,12 +99,12 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void defineFavouriteStorage() {
         storageFavorites = new LikeList(context);
-        List<Video> gridListLocal = storageFavorites.loadVideosFavorites();
+        List<Video> storedVideos = storageFavorites.loadVideos();
         favouriteVideos.clear();
-        if (gridListLocal != null) {
-            for (int i = 0; i < gridListLocal.size(); i++) {
-                if (!favouriteVideos.contains(gridListLocal.get(i).getId()))
-                    favouriteVideos.add(gridListLocal.get(i).getId());
+        if (storedVideos != null) {
+            for (int i = 0; i < storedVideos.size(); i++) {
+                if (!favouriteVideos.contains(storedVideos.get(i).getId()))
+                    favouriteVideos.add(storedVideos.get(i).getId());
             }
         }
     }
@@ -114,12 +114,12 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void defineDownloadStorage() {
         downloadStorage = new DownloadLikeList(context);
-        List<Video> gridListLocal = downloadStorage.loadVideosFavorites();
+        List<Video> storedVideos = downloadStorage.loadVideos();
         downloadVideos.clear();
-        if (gridListLocal != null) {
-            for (int i = 0; i < gridListLocal.size(); i++) {
-                if (!downloadVideos.contains(gridListLocal.get(i).getId()))
-                    downloadVideos.add(gridListLocal.get(i).getId());
+        if (storedVideos != null) {
+            for (int i = 0; i < storedVideos.size(); i++) {
+                if (!downloadVideos.contains(storedVideos.get(i).getId()))
+                    downloadVideos.add(storedVideos.get(i).getId());
             }
         }
     }
@@ -153,14 +153,14 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof MyViewHolder) {
             final MyViewHolder myViewHolder = (MyViewHolder) holder;
-            Log.d("Adapter onBind Position", position1 + "");
-            Video video = arrVideos.get(position1);
-            String getBaseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
-            Log.d("baseUrlImage", getBaseUrlVideo);
-            myViewHolder.videoPlayer.setUp(getBaseUrlVideo + video.getVideo(), 1,
+            Log.d("Adapter onBind Position", position + "");
+            Video video = arrVideos.get(position);
+            String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
+            Log.d("baseUrlImage", baseUrlVideo);
+            myViewHolder.videoPlayer.setUp(baseUrlVideo + video.getVideo(), 1,
                     "");
 
             // Likes, downloads and shares are parsed as long for display; a null or non-numeric
@@ -177,7 +177,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     .placeholder(R.drawable.ic_placeholder_portrait).dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(myViewHolder.videoPlayer.thumbImageView);
 
-            initilizeListener(myViewHolder);
+            initializeListener(myViewHolder);
 
             // Liked and downloaded states come from id lists cached at construction and kept up
             // to date by this adapter's own likes and downloads, not from storage, so changes
@@ -199,7 +199,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
         } else {
-            Log.d("Adapter onBind Ads", position1 + "");
+            Log.d("Adapter onBind Ads", position + "");
             MyAdsViewHolder myViewAdsHolder = (MyAdsViewHolder) holder;
             // An ad row whose native ad is missing or not yet loaded gets the empty placeholder.
             if (mAdNative != null && mAdNative.isAdLoaded())
@@ -214,11 +214,11 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
      * getAdapterPosition() when it fires rather than capturing the bind position, so it acts on
      * the row the holder shows at that moment.
      */
-    private void initilizeListener(final MyViewHolder myViewHolder) {
+    private void initializeListener(final MyViewHolder myViewHolder) {
         // This runs on every bind, so each time the row is bound the cached view count goes up by
         // one in memory. The count is parsed as an int, so a non-numeric value throws here.
-        int dd = Integer.parseInt(arrVideos.get(myViewHolder.getAdapterPosition()).getViews());
-        arrVideos.get(myViewHolder.getAdapterPosition()).setViews("" + (dd + 1));
+        int views = Integer.parseInt(arrVideos.get(myViewHolder.getAdapterPosition()).getViews());
+        arrVideos.get(myViewHolder.getAdapterPosition()).setViews("" + (views + 1));
 
         myViewHolder.like_button_fav_fragement_video.setOnLikeListener(new OnLikeListener() {
             @Override
@@ -244,8 +244,8 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // the user's tap is never lost to an ad error; when no ad is due, it runs
                     // right away.
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_id));
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_id));
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -277,7 +277,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             public void onAdLoaded(Ad ad) {
                                 // The interstitial is shown only once it has loaded; the action
                                 // waits until it is dismissed.
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -288,7 +288,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             public void onLoggingImpression(Ad ad) {
                             }
                         });
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
                     } else {
                         int position = myViewHolder.getAdapterPosition();
                         doFavoriteVideo(position);
@@ -343,8 +343,8 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             });
                 } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_id));
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_id));
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -388,7 +388,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -399,7 +399,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             public void onLoggingImpression(Ad ad) {
                             }
                         });
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
                     } else {
                         if (!downloadVideos.contains(arrVideos.get(myViewHolder.getAdapterPosition()).getId()) && !downloading) {
                             String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
@@ -451,8 +451,8 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             });
                 } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_id));
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_id));
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -498,7 +498,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -509,7 +509,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             public void onLoggingImpression(Ad ad) {
                             }
                         });
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
                     } else {
                         myViewHolder.like_botton_share_fragement_video.setLiked(false);
                         if (!downloading) {
@@ -558,20 +558,20 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void doFavoriteVideo(int position) {
         LikeList storage = new LikeList(context);
-        List<Video> gridListLocal = storage.loadVideosFavorites();
+        List<Video> storedVideos = storage.loadVideos();
         Boolean isFavourite = false;
-        if (gridListLocal == null) {
-            gridListLocal = new ArrayList<>();
+        if (storedVideos == null) {
+            storedVideos = new ArrayList<>();
         }
-        for (int i = 0; i < gridListLocal.size(); i++) {
-            if (gridListLocal.get(i).getId().equalsIgnoreCase(arrVideos.get(position).getId())) {
+        for (int i = 0; i < storedVideos.size(); i++) {
+            if (storedVideos.get(i).getId().equalsIgnoreCase(arrVideos.get(position).getId())) {
                 isFavourite = true;
             }
         }
         if (!isFavourite) {
-            ArrayList<Video> TempgridListLocal = new ArrayList<>();
-            for (int i = 0; i < gridListLocal.size(); i++) {
-                TempgridListLocal.add(gridListLocal.get(i));
+            ArrayList<Video> updatedVideos = new ArrayList<>();
+            for (int i = 0; i < storedVideos.size(); i++) {
+                updatedVideos.add(storedVideos.get(i));
             }
             Video video = new Video();
             video.setId(arrVideos.get(position).getId());
@@ -589,16 +589,16 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             video.setLanguage(arrVideos.get(position).getLanguage());
             video.setVideo(arrVideos.get(position).getVideo());
             video.setType(arrVideos.get(position).getType());
-            TempgridListLocal.add(video);
-            storage.storeFavImage(TempgridListLocal);
+            updatedVideos.add(video);
+            storage.storeVideos(updatedVideos);
         } else {
-            ArrayList<Video> TempgridListLocal = new ArrayList<>();
-            for (int i = 0; i < gridListLocal.size(); i++) {
-                if (!gridListLocal.get(i).getId().equalsIgnoreCase(arrVideos.get(position).getId())) {
-                    TempgridListLocal.add(gridListLocal.get(i));
+            ArrayList<Video> updatedVideos = new ArrayList<>();
+            for (int i = 0; i < storedVideos.size(); i++) {
+                if (!storedVideos.get(i).getId().equalsIgnoreCase(arrVideos.get(position).getId())) {
+                    updatedVideos.add(storedVideos.get(i));
                 }
             }
-            storage.storeFavImage(TempgridListLocal);
+            storage.storeVideos(updatedVideos);
         }
         defineFavouriteStorage();
     }
@@ -644,7 +644,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
          * shown.
          */
         private String old = "-100";
-        private boolean runing = true;
+        private boolean running = true;
         private int position;
 
         public DownloadFileFromURL(MyViewHolder mViewHolder) {
@@ -670,8 +670,8 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            // Cancelling only clears runing; the read loop logs it but keeps copying to the end.
-            runing = false;
+            // Cancelling only clears running; the read loop logs it but keeps copying to the end.
+            running = false;
         }
 
 
@@ -689,17 +689,17 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String extension = (String) f_url[2];
                 Log.v("v", (String) f_url[0]);
 
-                URLConnection conection = url.openConnection();
+                URLConnection connection = url.openConnection();
                 // Asking for identity encoding keeps the body uncompressed, so the content length
                 // matches the bytes read and the percentage can reach 100.
-                conection.setRequestProperty("Accept-Encoding", "identity");
-                conection.connect();
+                connection.setRequestProperty("Accept-Encoding", "identity");
+                connection.connect();
                 // this will be useful so that you can show a tipical 0-100% progress bar
-                int lenghtOfFile = conection.getContentLength();
-                Log.v("lenghtOfFile", lenghtOfFile + "");
+                int lengthOfFile = connection.getContentLength();
+                Log.v("lenghtOfFile", lengthOfFile + "");
 
                 // download the file
-                InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
+                InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
                 String DownloadPath = Environment.getExternalStorageDirectory().toString() + "/StatusVideos/";
                 if (!dir_exists(DownloadPath)) {
                     File dir = new File(DownloadPath);
@@ -738,13 +738,13 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                         total += count;
                         // publishing the progress....
                         // After this onProgressUpdate will be called
-                        if (lenghtOfFile > 0)
-                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        if (lengthOfFile > 0)
+                            publishProgress("" + (int) ((total * 100) / lengthOfFile));
 
                         // writing data to file
                         output.write(data, 0, count);
 
-                        if (!runing) {
+                        if (!running) {
                             Log.v("v", "not rurning");
                         }
                     }
@@ -908,11 +908,11 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // The increment lands on the counted video; the holder shows it only while it
                 // still holds that row.
-                int dd = Integer.parseInt(arrVideos.get(curr_position).getDownloads());
-                dd = dd + 1;
+                int downloads = Integer.parseInt(arrVideos.get(curr_position).getDownloads());
+                downloads = downloads + 1;
                 if (myViewHolder.getAdapterPosition() == curr_position)
-                    myViewHolder.tv_download_count.setText(AppConstants.format(dd));
-                arrVideos.get(curr_position).setDownloads(dd + "");
+                    myViewHolder.tv_download_count.setText(AppConstants.format(downloads));
+                arrVideos.get(curr_position).setDownloads(downloads + "");
             }
 
             @Override
@@ -928,20 +928,20 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void AddDownloadLocal(String local, int position) {
         DownloadLikeList storage = new DownloadLikeList(context);
-        List<Video> gridListLocal = storage.loadVideosFavorites();
-        Boolean isFavourite = false;
-        if (gridListLocal == null) {
-            gridListLocal = new ArrayList<>();
+        List<Video> storedVideos = storage.loadVideos();
+        Boolean isRecorded = false;
+        if (storedVideos == null) {
+            storedVideos = new ArrayList<>();
         }
-        for (int i = 0; i < gridListLocal.size(); i++) {
-            if (gridListLocal.get(i).getId().equalsIgnoreCase(arrVideos.get(position).getId())) {
-                isFavourite = true;
+        for (int i = 0; i < storedVideos.size(); i++) {
+            if (storedVideos.get(i).getId().equalsIgnoreCase(arrVideos.get(position).getId())) {
+                isRecorded = true;
             }
         }
-        if (!isFavourite) {
-            ArrayList<Video> TempgridListLocal = new ArrayList<>();
-            for (int i = 0; i < gridListLocal.size(); i++) {
-                TempgridListLocal.add(gridListLocal.get(i));
+        if (!isRecorded) {
+            ArrayList<Video> updatedVideos = new ArrayList<>();
+            for (int i = 0; i < storedVideos.size(); i++) {
+                updatedVideos.add(storedVideos.get(i));
             }
             Video video = new Video();
             video.setId(arrVideos.get(position).getId());
@@ -960,8 +960,8 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             video.setVideo(arrVideos.get(position).getVideo());
             video.setType(arrVideos.get(position).getType());
             video.setLocal(local);
-            TempgridListLocal.add(video);
-            storage.storeFavImage(TempgridListLocal);
+            updatedVideos.add(video);
+            storage.storeVideos(updatedVideos);
         }
     }
 
@@ -971,11 +971,11 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
         callJsonObject.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                int dd = Integer.parseInt(arrVideos.get(curr_position).getShare());
-                dd = dd + 1;
+                int shares = Integer.parseInt(arrVideos.get(curr_position).getShare());
+                shares = shares + 1;
                 if (myViewHolder.getAdapterPosition() == curr_position)
-                    myViewHolder.tv_share_count.setText(AppConstants.format(dd));
-                arrVideos.get(curr_position).setShare(dd + "");
+                    myViewHolder.tv_share_count.setText(AppConstants.format(shares));
+                arrVideos.get(curr_position).setShare(shares + "");
             }
 
             @Override
@@ -988,16 +988,16 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
      * mSelectPos indexes the stored favourites list, not the adapter list.
      */
     private void removeNewVideoToFav(int mSelectPos) {
-        ArrayList<Video> arrLcal = storageFavorites.loadVideosFavorites();
-        Video favImage = arrLcal.get(mSelectPos);
-        arrLcal.remove(favImage);
-        storageFavorites.storeFavImage(arrLcal);
+        ArrayList<Video> favourites = storageFavorites.loadVideos();
+        Video favourite = favourites.get(mSelectPos);
+        favourites.remove(favourite);
+        storageFavorites.storeVideos(favourites);
     }
 
     private void addNewVideoToFav(Video data) {
-        ArrayList<Video> arrLcal = storageFavorites.loadVideosFavorites();
-        arrLcal.add(data);
-        storageFavorites.storeFavImage(arrLcal);
+        ArrayList<Video> favourites = storageFavorites.loadVideos();
+        favourites.add(data);
+        storageFavorites.storeVideos(favourites);
     }
 
 

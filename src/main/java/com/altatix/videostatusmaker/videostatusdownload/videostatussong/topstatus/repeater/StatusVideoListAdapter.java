@@ -255,7 +255,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
         display.getSize(size);
         width = size.x;
         storageFavorites = new LikeList(activity);
-        List<Video> favList = storageFavorites.loadVideosFavorites();
+        List<Video> favList = storageFavorites.loadVideos();
         favouriteVideos.clear();
         if (favList != null) {
             for (int i = 0; i < favList.size(); i++) {
@@ -267,20 +267,20 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
     }
 
     private void addNewVideoToFav(Video video) {
-        ArrayList<Video> favorites = storageFavorites.loadVideosFavorites();
+        ArrayList<Video> favorites = storageFavorites.loadVideos();
         favorites.add(video);
-        storageFavorites.storeFavImage(favorites);
+        storageFavorites.storeVideos(favorites);
     }
 
     private void removeNewVideoToFav(String id) {
-        ArrayList<Video> favorites = storageFavorites.loadVideosFavorites();
+        ArrayList<Video> favorites = storageFavorites.loadVideos();
         // Every stored entry with this id goes, compared ignoring case, wherever it stands in the
         // stored list.
         for (int i = favorites.size() - 1; i >= 0; i--) {
             if (favorites.get(i).getId().equalsIgnoreCase(id))
                 favorites.remove(i);
         }
-        storageFavorites.storeFavImage(favorites);
+        storageFavorites.storeVideos(favorites);
     }
 
     /**
@@ -297,8 +297,8 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         // The video URL is built as the stored base plus the video path. If no base has been
         // stored yet, only the path is used.
-        String baseUrlVideoImage = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
-        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(baseUrlVideoImage + VideoList.get(position).getVideo()), mMediaDataSourceFactory, extractorsFactory, null, null);
+        String baseUrlVideo = SharedPreferencesCustom.getInstance().getString("baseUrlVideo", "");
+        ExtractorMediaSource mediaSource = new ExtractorMediaSource(Uri.parse(baseUrlVideo + VideoList.get(position).getVideo()), mMediaDataSourceFactory, extractorsFactory, null, null);
         if (downloads){
             Uri videoUri;
             // On API 24 and above a file URI has to go through the FileProvider registered under
@@ -374,10 +374,10 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                 // is returned.
                 if (AppHelper.getOrientationApp().equalsIgnoreCase("landscape")) {
                     viewItem = inflater.inflate(R.layout.item_video_landscape, viewGroup, false);
-                    viewHolder = new ImageHolder(viewItem);
+                    viewHolder = new VideoHolder(viewItem);
                 } else if (AppHelper.getOrientationApp().equalsIgnoreCase("portrait")) {
                     viewItem = inflater.inflate(R.layout.item_video_portrait, viewGroup, false);
-                    viewHolder = new ImageHolder(viewItem);
+                    viewHolder = new VideoHolder(viewItem);
                 }
                 break;
             case 3:
@@ -394,10 +394,10 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                 } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
                     if (AppHelper.getOrientationApp().equalsIgnoreCase("landscape")) {
                         viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ad_horizontal, viewGroup, false);
-                        return new ViewHolder2(viewItem);
+                        return new FbNativeAdHolder(viewItem);
                     } else if (AppHelper.getOrientationApp().equalsIgnoreCase("portrait")) {
                         viewItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.ad_layout_vertical, viewGroup, false);
-                        return new ViewHolder2(viewItem);
+                        return new FbNativeAdHolder(viewItem);
                     }
                 }
                 break;
@@ -438,8 +438,8 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                             // When a Facebook interstitial is due, navigation waits for the ad to
                             // be dismissed or to fail. If no ad is due, it opens at once.
                             if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
-                                final InterstitialAd interstitialAdSplashFb = new InterstitialAd(activity, activity.getString(R.string.facebook_interstitial_id));
-                                interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                                final InterstitialAd interstitialAdFb = new InterstitialAd(activity, activity.getString(R.string.facebook_interstitial_id));
+                                interstitialAdFb.setAdListener(new InterstitialAdListener() {
                                     @Override
                                     public void onInterstitialDisplayed(Ad ad) {
                                     }
@@ -465,7 +465,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                                     public void onAdLoaded(Ad ad) {
                                         // The ad is shown as soon as it loads. Navigation happens
                                         // in onInterstitialDismissed.
-                                        interstitialAdSplashFb.show();
+                                        interstitialAdFb.show();
                                     }
 
                                     @Override
@@ -478,7 +478,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
 
                                     }
                                 });
-                                interstitialAdSplashFb.loadAd();
+                                interstitialAdFb.loadAd();
                             } else {
                                 Intent intent = new Intent(activity, TagsSearchActivity.class);
                                 intent.putExtra("id", mCategoryList.get(viewType).getId());
@@ -491,30 +491,30 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                 categoriesHolder.recycler_view_item_categories.setAdapter(popularVideoAdapter);
                 break;
             case 2:
-                ImageHolder viewHolder1 = (ImageHolder) viewHolder;
+                VideoHolder videoHolder = (VideoHolder) viewHolder;
                 // Registers the thumbnail for long-press peek. Its index is the position given to
                 // onPeek.
-                mPeekAndPopView.addLongClickView(viewHolder1.mImageViewImageItemImage, position);
+                mPeekAndPopView.addLongClickView(videoHolder.mImageViewImageItemImage, position);
 
                 // Download mode shows the delete button and hides the favourite button and the
                 // view count.
                 if (downloads){
-                    viewHolder1.mLikeButtonDeleteImageItem.setVisibility(View.VISIBLE);
-                    viewHolder1.mLikeButtonFavImageItem.setVisibility(View.GONE);
-                    viewHolder1.linViews.setVisibility(View.GONE);
+                    videoHolder.mLikeButtonDeleteImageItem.setVisibility(View.VISIBLE);
+                    videoHolder.mLikeButtonFavImageItem.setVisibility(View.GONE);
+                    videoHolder.linViews.setVisibility(View.GONE);
                 }else {
-                    viewHolder1.mLikeButtonDeleteImageItem.setVisibility(View.GONE);
-                    viewHolder1.mLikeButtonFavImageItem.setVisibility(View.VISIBLE);
-                    viewHolder1.linViews.setVisibility(View.VISIBLE);
+                    videoHolder.mLikeButtonDeleteImageItem.setVisibility(View.GONE);
+                    videoHolder.mLikeButtonFavImageItem.setVisibility(View.VISIBLE);
+                    videoHolder.linViews.setVisibility(View.VISIBLE);
                 }
 
 
                 // The like state is set on every bind, because holders are reused for other
                 // videos.
                 if (!favouriteVideos.contains(VideoList.get(position).getId())) {
-                    viewHolder1.mLikeButtonFavImageItem.setLiked(false);
+                    videoHolder.mLikeButtonFavImageItem.setLiked(false);
                 } else {
-                    viewHolder1.mLikeButtonFavImageItem.setLiked(true);
+                    videoHolder.mLikeButtonFavImageItem.setLiked(true);
                 }
 
 
@@ -527,7 +527,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                             .dontAnimate()
                             .thumbnail(0.5f)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(viewHolder1.mImageViewImageItemImage);
+                            .into(videoHolder.mImageViewImageItemImage);
                 } else if (AppHelper.getOrientationApp().equalsIgnoreCase("portrait")) {
                     Glide.with(activity)
                             .load(baseUrlImage + VideoList.get(position).getThumb())
@@ -535,19 +535,19 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                             .dontAnimate()
                             .thumbnail(0.5f)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(viewHolder1.mImageViewImageItemImage);
+                            .into(videoHolder.mImageViewImageItemImage);
                 }
 
-                viewHolder1.mTextViewImageItemTitle.setText(VideoList.get(position).getTitle());
+                videoHolder.mTextViewImageItemTitle.setText(VideoList.get(position).getTitle());
 
 
                 // getViews must be a decimal string that fits in a long. Long.parseLong throws on
                 // null, empty or non-numeric text, and that would stop the bind.
-                viewHolder1.mTextViewsVideo.setText(format(Long.parseLong(VideoList.get(position).getViews())) + " " + activity.getString(R.string.txt_views));
-                viewHolder1.mTvLanguage.setVisibility(View.VISIBLE);
-                viewHolder1.mTvLanguage.setText(VideoList.get(position).getLanguage());
-                viewHolder1.mTvCategory.setVisibility(View.VISIBLE);
-                viewHolder1.mTvCategory.setText(VideoList.get(position).getCategory());
+                videoHolder.mTextViewsVideo.setText(format(Long.parseLong(VideoList.get(position).getViews())) + " " + activity.getString(R.string.txt_views));
+                videoHolder.mTvLanguage.setVisibility(View.VISIBLE);
+                videoHolder.mTvLanguage.setText(VideoList.get(position).getLanguage());
+                videoHolder.mTvCategory.setVisibility(View.VISIBLE);
+                videoHolder.mTvCategory.setText(VideoList.get(position).getCategory());
 
                 break;
             case 3:
@@ -570,16 +570,16 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                         }
                     }
                 } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
-                    ViewHolder2 viewHolder2 = (ViewHolder2) viewHolder;
+                    FbNativeAdHolder fbAdHolder = (FbNativeAdHolder) viewHolder;
                     // Without a loaded Facebook ad, landscape hides the empty view and portrait
                     // shows the placeholder through bindView(null).
                     if (mAdNative != null && mAdNative.isAdLoaded()) {
-                        viewHolder2.bindView(mAdNative);
+                        fbAdHolder.bindView(mAdNative);
                     } else {
                         if (AppHelper.getOrientationApp().equalsIgnoreCase("landscape")) {
-                            viewHolder2.emptyView.setVisibility(View.GONE);
+                            fbAdHolder.emptyView.setVisibility(View.GONE);
                         } else {
-                            viewHolder2.bindView(null);
+                            fbAdHolder.bindView(null);
                         }
                     }
                 }
@@ -616,8 +616,8 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
      */
     public void addLike(String id, String type) {
         apiRestCall apiRestCall = apiClientApp.getClient().create(apiRestCall.class);
-        final Call<JsonObject> LoadPostData = apiRestCall.callCountApi(id, type);
-        LoadPostData.enqueue(new Callback<JsonObject>() {
+        final Call<JsonObject> countCall = apiRestCall.callCountApi(id, type);
+        countCall.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
             }
@@ -705,7 +705,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
     }
 
 
-    public class ImageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class VideoHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private CustomText mTextViewImageItemTitle;
         private ImageView mImageViewImageItemImage;
@@ -716,7 +716,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
         private final LikeButton mLikeButtonFavImageItem;
         private final LikeButton mLikeButtonDeleteImageItem;
 
-        public ImageHolder(final View itemView) {
+        public VideoHolder(final View itemView) {
             super(itemView);
             mLikeButtonDeleteImageItem = itemView.findViewById(R.id.mLikeButtonDeleteImageItem);
             mLikeButtonFavImageItem = itemView.findViewById(R.id.mLikeButtonFavImageItem);
@@ -788,7 +788,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                     // download list and its local file is deleted.
                     final int position = getAdapterPosition();
                     DownloadLikeList downloadLikeList = new DownloadLikeList(activity.getApplicationContext());
-                    List<Video> favouriteVideos = downloadLikeList.loadVideosFavorites();
+                    List<Video> favouriteVideos = downloadLikeList.loadVideos();
                     Boolean isAlreadyExists = false;
                     if (favouriteVideos == null) {
                         favouriteVideos = new ArrayList<Video>();
@@ -818,7 +818,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                                 listenerRemove.onRemoveClick(position);
                             }
                         }
-                        downloadLikeList.storeFavImage(newFav);
+                        downloadLikeList.storeVideos(newFav);
                         File file = new File(localPath);
                         if (file.exists()) {
                             file.delete();
@@ -862,8 +862,8 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
                     });
                 } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(activity, activity.getString(R.string.facebook_interstitial_id));
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(activity, activity.getString(R.string.facebook_interstitial_id));
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -904,7 +904,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -917,7 +917,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
 
                             }
                         });
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
                     } else {
                         Intent i = new Intent(activity, FindActivity.class);
                         if (v == mTvLanguage) {
@@ -940,7 +940,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public class ViewHolder2 extends RecyclerView.ViewHolder {
+    public class FbNativeAdHolder extends RecyclerView.ViewHolder {
 
         LinearLayout mNativeAdLayout;
         AdIconView mNativeAdIcon;
@@ -954,7 +954,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
         View emptyView;
 
 
-        ViewHolder2(View adView) {
+        FbNativeAdHolder(View adView) {
             super(adView);
             adViewLayout = adView.findViewById(R.id.adViewLayout);
             emptyView = adView.findViewById(R.id.emptyView);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * preferences file.
  */
 public class DownloadLikeList {
-    private final String STORAGE_IMAGE = "MY_Download_IMAGE";
+    private final String STORAGE_NAME = "MY_Download_IMAGE";
     private SharedPreferences preferences;
     private Context context;
 
@@ -27,21 +27,21 @@ public class DownloadLikeList {
      * Replaces the whole list for the current orientation; if the stored orientation is neither
      * landscape nor portrait nothing is written.
      */
-    public void storeFavImage(ArrayList<Video> wallpapers) {
+    public void storeVideos(ArrayList<Video> videos) {
         if (AppHelper.getOrientationApp().equalsIgnoreCase(AppConstants.KEY_LANDSCAPE)) {
-            preferences = context.getSharedPreferences(STORAGE_IMAGE, Context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             Gson gson = new Gson();
-            String jsonFavorites = gson.toJson(wallpapers);
+            String jsonFavorites = gson.toJson(videos);
             editor.putString(AppConstants.KEY_DOWNLOAD_LIST_LANDSCAPE, jsonFavorites);
             // apply() writes asynchronously, so a read straight after sees the in-memory value but
             // the disk write may still be pending.
             editor.apply();
         }else if (AppHelper.getOrientationApp().equalsIgnoreCase(AppConstants.KEY_PORTRAIT)) {
-            preferences = context.getSharedPreferences(STORAGE_IMAGE, Context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             Gson gson = new Gson();
-            String jsonFavorites = gson.toJson(wallpapers);
+            String jsonFavorites = gson.toJson(videos);
             editor.putString(AppConstants.KEY_DOWNLOAD_LIST_PORTRAIT, jsonFavorites);
             editor.apply();
         }
@@ -51,11 +51,11 @@ public class DownloadLikeList {
      * Returns an empty list for an unknown orientation, but null when nothing has been stored yet,
      * since Gson maps a null string to null; callers must check.
      */
-    public ArrayList<Video> loadVideosFavorites() {
+    public ArrayList<Video> loadVideos() {
         ArrayList<Video> favoritesList = new ArrayList<Video>();
 
         if (AppHelper.getOrientationApp().equalsIgnoreCase(AppConstants.KEY_LANDSCAPE)) {
-            preferences = context.getSharedPreferences(STORAGE_IMAGE, Context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String jsonFavorites = preferences.getString(AppConstants.KEY_DOWNLOAD_LIST_LANDSCAPE, null);
             Type type = new TypeToken<ArrayList<Video>>() {
@@ -63,7 +63,7 @@ public class DownloadLikeList {
             favoritesList = gson.fromJson(jsonFavorites, type);
         }
         else if (AppHelper.getOrientationApp().equalsIgnoreCase(AppConstants.KEY_PORTRAIT)) {
-            preferences = context.getSharedPreferences(STORAGE_IMAGE, Context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String jsonFavorites = preferences.getString(AppConstants.KEY_DOWNLOAD_LIST_PORTRAIT, null);
             Type type = new TypeToken<ArrayList<Video>>() {

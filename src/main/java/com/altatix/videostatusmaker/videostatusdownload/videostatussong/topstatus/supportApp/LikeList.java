@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * preferences file.
  */
 public class LikeList {
-    private final String STORAGE_IMAGE = "MY_FAVORITE_IMAGE";
+    private final String STORAGE_NAME = "MY_FAVORITE_IMAGE";
     private SharedPreferences preferences;
     private Context context;
 
@@ -27,10 +27,10 @@ public class LikeList {
      * Never returns null for a missing entry: an absent or empty string gives a new empty list,
      * and an unknown orientation also yields an empty list.
      */
-    public ArrayList<Video> loadVideosFavorites() {
+    public ArrayList<Video> loadVideos() {
         ArrayList<Video> favoritesList = new ArrayList<Video>();
         if (AppHelper.getOrientationApp().equalsIgnoreCase(AppConstants.KEY_LANDSCAPE)) {
-            preferences = context.getSharedPreferences(STORAGE_IMAGE, Context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String jsonFavorites = preferences.getString(AppConstants.KEY_FAVORITES_LIST_LANDSCAPE, "");
             // Gson would return null for an empty string, so this guard keeps callers from getting
@@ -42,7 +42,7 @@ public class LikeList {
             }.getType();
             favoritesList = gson.fromJson(jsonFavorites, type);
         } else if (AppHelper.getOrientationApp().equalsIgnoreCase(AppConstants.KEY_PORTRAIT)) {
-            preferences = context.getSharedPreferences(STORAGE_IMAGE, Context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
             Gson gson = new Gson();
             String jsonFavorites = preferences.getString(AppConstants.KEY_FAVORITES_LIST_PORTRAIT, "");
             if (jsonFavorites.isEmpty()) {
@@ -59,19 +59,19 @@ public class LikeList {
      * Overwrites the stored list for the current orientation; landscape and portrait favourites
      * never mix, and other orientation values write nothing.
      */
-    public void storeFavImage(ArrayList<Video> wallpapers) {
+    public void storeVideos(ArrayList<Video> videos) {
         if (AppHelper.getOrientationApp().equalsIgnoreCase(AppConstants.KEY_LANDSCAPE)) {
-            preferences = context.getSharedPreferences(STORAGE_IMAGE, Context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             Gson gson = new Gson();
-            String jsonFavorites = gson.toJson(wallpapers);
+            String jsonFavorites = gson.toJson(videos);
             editor.putString(AppConstants.KEY_FAVORITES_LIST_LANDSCAPE, jsonFavorites);
             editor.apply();
         } else if (AppHelper.getOrientationApp().equalsIgnoreCase(AppConstants.KEY_PORTRAIT)) {
-            preferences = context.getSharedPreferences(STORAGE_IMAGE, Context.MODE_PRIVATE);
+            preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             Gson gson = new Gson();
-            String jsonFavorites = gson.toJson(wallpapers);
+            String jsonFavorites = gson.toJson(videos);
             editor.putString(AppConstants.KEY_FAVORITES_LIST_PORTRAIT, jsonFavorites);
             editor.apply();
         }

@@ -104,10 +104,10 @@ public class CateFragment extends BaseFragment {
                 } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
                     loadNativeAdsListener();
                 }
-                // initializeView must run before initilizeListener and loadCategory, because both
+                // initializeView must run before initializeListener and loadCategory, because both
                 // use the views it looks up.
                 initializeView();
-                initilizeListener();
+                initializeListener();
                 loadCategory();
             }
         }, AppConstants.KEY_DURATION);
@@ -229,7 +229,7 @@ public class CateFragment extends BaseFragment {
 
     }
 
-    private void initilizeListener() {
+    private void initializeListener() {
 
         // Listener to refresh recycler
         mSwipeRefreshCategroiesFragment.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -282,7 +282,7 @@ public class CateFragment extends BaseFragment {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 ResponseModel mResponseModel;
-                mResponseModel = ResponseParserApp.pareJsonResponse(response.body());
+                mResponseModel = ResponseParserApp.parseJsonResponse(response.body());
                 // A status other than "1" or a message other than "Success" leaves the screen as
                 // it is, and the spinner keeps running.
                 if (mResponseModel.getStatus().equalsIgnoreCase("1")) {
@@ -329,7 +329,7 @@ public class CateFragment extends BaseFragment {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 ResponseModel mResponseModel;
-                mResponseModel = ResponseParserApp.pareJsonResponse(response.body());
+                mResponseModel = ResponseParserApp.parseJsonResponse(response.body());
                 // Any status other than "1", or any message other than "Success", hides the
                 // language row.
                 if (mResponseModel.getStatus().equalsIgnoreCase("1")) {
@@ -369,17 +369,17 @@ public class CateFragment extends BaseFragment {
             List<Category> mTempList = new ArrayList<>();
 
             // a native ad placeholder goes before item 2 and then before every 6th item
-            int NATIFE_AD_POSITION_COUNT = 2;
+            int NATIVE_AD_POSITION_COUNT = 2;
 
             // The loop builds a new list: when index i reaches the counter, a placeholder whose
             // title is "com.facebook.katana" is added before item i, and the counter then moves on
             // by 6. With 10 categories the placeholders land before original items 2 and 8, giving
             // 12 entries.
             for (int i = 0; i < mCategoryList.size(); i++) {
-                if (NATIFE_AD_POSITION_COUNT == i) {
+                if (NATIVE_AD_POSITION_COUNT == i) {
                     Category mCategory = new Category();
                     mCategory.setTitle("com.facebook.katana");
-                    NATIFE_AD_POSITION_COUNT = NATIFE_AD_POSITION_COUNT + 6;
+                    NATIVE_AD_POSITION_COUNT = NATIVE_AD_POSITION_COUNT + 6;
                     mTempList.add(mCategory);
                     mTempList.add(mCategoryList.get(i));
                 } else {
@@ -449,9 +449,9 @@ public class CateFragment extends BaseFragment {
                         // check passes. The tag screen opens when the ad is dismissed or fails; if
                         // the check fails it opens at once.
                         if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
-                            final com.facebook.ads.InterstitialAd interstitialAdSplashFb = new com.facebook.ads.InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
+                            final com.facebook.ads.InterstitialAd interstitialAdFb = new com.facebook.ads.InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
                             AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-                            interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                            interstitialAdFb.setAdListener(new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
                                     // Interstitial ad displayed callback
@@ -479,7 +479,7 @@ public class CateFragment extends BaseFragment {
                                 @Override
                                 public void onAdLoaded(Ad ad) {
                                     // Interstitial ad is loaded and ready to be displayed
-                                    interstitialAdSplashFb.show();
+                                    interstitialAdFb.show();
                                 }
 
                                 @Override
@@ -492,7 +492,7 @@ public class CateFragment extends BaseFragment {
                                     // Interstitial ad impression logged callback
                                 }
                             });
-                            interstitialAdSplashFb.loadAd();
+                            interstitialAdFb.loadAd();
 
                         } else {
                             Intent mIntent = new Intent(getContext(), TagsFindActivity.class);

@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment {
                 initializeView();
                 loadDataVIdeo();
                 loadARStatusVideo();
-                initilizeListener();
+                initializeListener();
             }
         }, AppConstants.KEY_DURATION);
 
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment {
         loadARStatusVideo();
     }
 
-    private void initilizeListener() {
+    private void initializeListener() {
         mSwipeRefreshStatusFragment.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -241,10 +241,10 @@ public class HomeFragment extends BaseFragment {
                     // so the video opens only after the user closes it.
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)){
 
-                        final com.facebook.ads.InterstitialAd interstitialAdSplashFb = new com.facebook.ads.InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
+                        final com.facebook.ads.InterstitialAd interstitialAdFb = new com.facebook.ads.InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
 
                         AdSettings.addTestDevice("45759df1-f7fd-43f9-b776-5e2911320cd1");
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
 
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseFragment {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -304,7 +304,7 @@ public class HomeFragment extends BaseFragment {
 
 
                         });
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
                     }else {
                         if (mCurrentOrientation.equalsIgnoreCase("landscape")) {
 
@@ -489,7 +489,7 @@ public class HomeFragment extends BaseFragment {
         apiClientApp.getClient().create(apiRestCall.class).getCategory().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                ResponseModel responseModel = ResponseParserApp.pareJsonResponse(response.body());
+                ResponseModel responseModel = ResponseParserApp.parseJsonResponse(response.body());
                 // The status must be "1" and the message "Success", compared without regard to
                 // case. Any other response shows the error page.
                 if (responseModel.getStatus().equalsIgnoreCase("1") && responseModel.getMessage().equalsIgnoreCase("Success")) {
@@ -599,22 +599,22 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void loadStatusFromServer() {
-        apiRestCall myWallpaperApi = apiClientApp.getClient().create(apiRestCall.class);
+        apiRestCall apiService = apiClientApp.getClient().create(apiRestCall.class);
         Call<JsonObject> call = null;
         if (mCurrentOrientation.equalsIgnoreCase("landscape")) {
             // Page size is 10, and the third argument selects orientation: 0 for landscape and 1
             // for portrait. If mCurrentOrientation is neither value, call stays null.
-            call = myWallpaperApi.getLanguageVideoCall(mViewPage,
+            call = apiService.getLanguageVideoCall(mViewPage,
                     10, 0, language);
         } else if (mCurrentOrientation.equalsIgnoreCase("portrait")) {
-            call = myWallpaperApi.getLanguageVideoCall(mViewPage,
+            call = apiService.getLanguageVideoCall(mViewPage,
                     10, 1, language);
         }
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                ResponseModel responseModel = ResponseParserApp.pareJsonResponse(response.body());
+                ResponseModel responseModel = ResponseParserApp.parseJsonResponse(response.body());
                 if (responseModel.getStatus().equalsIgnoreCase("1") && responseModel.getMessage().equalsIgnoreCase("Success")) {
 
                     List<Video> mResultGetRecentUploadsList = ResponseParserApp.parseGetRecentUploadsList(response.body());
@@ -695,24 +695,24 @@ public class HomeFragment extends BaseFragment {
 
     public void loadNextStatus() {
         mRelativeLayoutLoadMore.setVisibility(View.VISIBLE);
-        apiRestCall myWallpaperApi = apiClientApp.getClient().create(apiRestCall.class);
+        apiRestCall apiService = apiClientApp.getClient().create(apiRestCall.class);
 
         Call<JsonObject> call = null;
         if (mCurrentOrientation.equalsIgnoreCase("landscape")) {
 
-            call = myWallpaperApi.getLanguageVideoCall(mViewPage,
+            call = apiService.getLanguageVideoCall(mViewPage,
                     10, 0, language);
 
         } else if (mCurrentOrientation.equalsIgnoreCase("portrait")) {
 
-            call = myWallpaperApi.getLanguageVideoCall(mViewPage,
+            call = apiService.getLanguageVideoCall(mViewPage,
                     10, 1, language);
         }
 
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                ResponseModel responseModel = ResponseParserApp.pareJsonResponse(response.body());
+                ResponseModel responseModel = ResponseParserApp.parseJsonResponse(response.body());
                 if (responseModel.getStatus().equalsIgnoreCase("1") && responseModel.getMessage().equalsIgnoreCase("Success")) {
 
                     List<Video> mResultGetRecentUploadsList = ResponseParserApp.parseGetRecentUploadsList(response.body());
@@ -730,9 +730,9 @@ public class HomeFragment extends BaseFragment {
                                 // nothing to the next page.
                                 if (item == AppConstants.getFbNativeAdCount()) {
                                     item = 0;
-                                    Video wallpaperDataModel = new Video();
-                                    wallpaperDataModel.setViewType(3);
-                                    homeVideos.add(wallpaperDataModel);
+                                    Video adSlot = new Video();
+                                    adSlot.setViewType(3);
+                                    homeVideos.add(adSlot);
                                 }
                             }
                         }
@@ -740,10 +740,10 @@ public class HomeFragment extends BaseFragment {
                         // The start index is taken before addAll, so notifyItemRangeInserted
                         // covers only the new rows. With 23 rows and 12 new ones, rows 23 to 34
                         // are announced.
-                        int setsr = mVideoList.size();
+                        int previousSize = mVideoList.size();
                         mVideoList.addAll(homeVideos);
                         startPrefetching(homeVideos);
-                        mVideosAdapter.notifyItemRangeInserted(setsr, homeVideos.size());
+                        mVideosAdapter.notifyItemRangeInserted(previousSize, homeVideos.size());
                         Log.d("scroll mViewPage-> ", "" + String.valueOf(mViewPage));
                         mViewPage++;
                         mLoading = true;

@@ -103,7 +103,7 @@ public class LandscapeFragment extends BaseFragment {
     private static final String MESSENGER_ID = "com.facebook.orca";
     private static final String INSTAGRAM_ID = "com.instagram.android";
     private static final String TWITTER_ID = "com.twitter.android";
-    private static final String SNAPSHAT_ID = "com.snapchat.android";
+    private static final String SNAPCHAT_ID = "com.snapchat.android";
     private static final String HIKE_ID = "com.bsb.hike";
     /**
      * Maps each power of a thousand to its suffix. format uses floorEntry on this map, so the keys
@@ -297,19 +297,19 @@ public class LandscapeFragment extends BaseFragment {
 
         addViewCount(id, "1");
 
-        // Order matters: initializeView finds the views that initilizeListener and initStatus then
+        // Order matters: initializeView finds the views that initializeListener and initStatus then
         // use.
         initializeView();
-        initilizeListener();
+        initializeListener();
         initStatus();
 
-        DownloadLikeList favFavorites = new DownloadLikeList(mActivity);
-        List<Video> filesFav = favFavorites.loadVideosFavorites();
+        DownloadLikeList storage = new DownloadLikeList(mActivity);
+        List<Video> storedVideos = storage.loadVideos();
 
         // With no saved download list, the download button keeps its layout state.
-        if (filesFav != null) {
-            for (int i = 0; i < filesFav.size(); i++) {
-                if (filesFav.get(i).getId().equalsIgnoreCase(id)) {
+        if (storedVideos != null) {
+            for (int i = 0; i < storedVideos.size(); i++) {
+                if (storedVideos.get(i).getId().equalsIgnoreCase(id)) {
                     isDownload = true;
                     break;
                 }
@@ -415,7 +415,7 @@ public class LandscapeFragment extends BaseFragment {
 
         mPlayer.addVideoListener(new VideoListener() {
             @Override
-            public void onVideoSizeChanged(int i, int i1, int i2, float v) {
+            public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
             }
 
             // The thumbnail stays over the player until the first frame is drawn, which avoids a
@@ -654,17 +654,17 @@ public class LandscapeFragment extends BaseFragment {
 
         text_view_fragement_video_title = view.findViewById(R.id.text_view_fragement_video_title);
 
-        LikeList favFavorites = new LikeList(mActivity);
-        List<Video> filesFav = favFavorites.loadVideosFavorites();
+        LikeList storage = new LikeList(mActivity);
+        List<Video> storedVideos = storage.loadVideos();
 
-        if (filesFav == null) {
-            filesFav = new ArrayList<>();
+        if (storedVideos == null) {
+            storedVideos = new ArrayList<>();
         }
         // Marks the heart as liked when the id is already saved in the favourites list. The ids
         // are compared ignoring case.
         Boolean isFav = false;
-        for (int i = 0; i < filesFav.size(); i++) {
-            if (filesFav.get(i).getId().equalsIgnoreCase(id)) {
+        for (int i = 0; i < storedVideos.size(); i++) {
+            if (storedVideos.get(i).getId().equalsIgnoreCase(id)) {
                 isFav = true;
             }
         }
@@ -686,7 +686,7 @@ public class LandscapeFragment extends BaseFragment {
         ivHideControllerButton = view.findViewById(R.id.exo_controller);
     }
 
-    private void initilizeListener() {
+    private void initializeListener() {
         image_view_load_video_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -745,11 +745,11 @@ public class LandscapeFragment extends BaseFragment {
                     } else if (AppHelper.getAdsType().equalsIgnoreCase("1")) {
                         if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
 
-                            final InterstitialAd interstitialAdSplashFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
+                            final InterstitialAd interstitialAdFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
 
                             AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-                            interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                            interstitialAdFb.setAdListener(new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
 
@@ -781,7 +781,7 @@ public class LandscapeFragment extends BaseFragment {
                                 public void onAdLoaded(Ad ad) {
                                     // The interstitial is shown as soon as it loads. The download
                                     // waits for dismissal.
-                                    interstitialAdSplashFb.show();
+                                    interstitialAdFb.show();
                                 }
 
                                 @Override
@@ -795,7 +795,7 @@ public class LandscapeFragment extends BaseFragment {
                                 }
                             });
 
-                            interstitialAdSplashFb.loadAd();
+                            interstitialAdFb.loadAd();
 
                         } else {
                             if (!downloading) {
@@ -832,11 +832,11 @@ public class LandscapeFragment extends BaseFragment {
 
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
 
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
 
                         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -864,7 +864,7 @@ public class LandscapeFragment extends BaseFragment {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -878,7 +878,7 @@ public class LandscapeFragment extends BaseFragment {
                             }
                         });
 
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
                     } else {
                         if (!downloading) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -913,11 +913,11 @@ public class LandscapeFragment extends BaseFragment {
 
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
 
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
 
                         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -947,7 +947,7 @@ public class LandscapeFragment extends BaseFragment {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -961,7 +961,7 @@ public class LandscapeFragment extends BaseFragment {
                             }
                         });
 
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
 
                     } else {
                         if (!downloading) {
@@ -997,11 +997,11 @@ public class LandscapeFragment extends BaseFragment {
 
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_FBADS_CLICKS)) {
 
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
 
                         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -1032,7 +1032,7 @@ public class LandscapeFragment extends BaseFragment {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -1046,7 +1046,7 @@ public class LandscapeFragment extends BaseFragment {
                             }
                         });
 
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
 
                     } else {
                         if (!downloading) {
@@ -1082,11 +1082,11 @@ public class LandscapeFragment extends BaseFragment {
 
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_TAG1_CLICKS)) {
 
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
 
                         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -1116,7 +1116,7 @@ public class LandscapeFragment extends BaseFragment {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -1130,7 +1130,7 @@ public class LandscapeFragment extends BaseFragment {
                             }
                         });
 
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
 
                     } else {
                         if (!downloading) {
@@ -1170,11 +1170,11 @@ public class LandscapeFragment extends BaseFragment {
 
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_TAG1_CLICKS)) {
 
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
 
                         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -1204,7 +1204,7 @@ public class LandscapeFragment extends BaseFragment {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -1218,7 +1218,7 @@ public class LandscapeFragment extends BaseFragment {
                             }
                         });
 
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
 
                     } else {
                         if (!downloading) {
@@ -1256,11 +1256,11 @@ public class LandscapeFragment extends BaseFragment {
 
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_TAG1_CLICKS)) {
 
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
 
                         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -1289,7 +1289,7 @@ public class LandscapeFragment extends BaseFragment {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -1303,7 +1303,7 @@ public class LandscapeFragment extends BaseFragment {
                             }
                         });
 
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
 
                     } else {
                         if (!downloading) {
@@ -1345,11 +1345,11 @@ public class LandscapeFragment extends BaseFragment {
 
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_TAG1_CLICKS)) {
 
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
 
                         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -1375,7 +1375,7 @@ public class LandscapeFragment extends BaseFragment {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -1389,7 +1389,7 @@ public class LandscapeFragment extends BaseFragment {
                             }
                         });
 
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
 
                     } else {
                         doFavoriteVideo();
@@ -1420,11 +1420,11 @@ public class LandscapeFragment extends BaseFragment {
 
                     if (FullScreenAdsManagerClass.checkFBAds(FullScreenAdsManagerClass.ALL_PREFS.ATTR_ON_TAG1_CLICKS)) {
 
-                        final InterstitialAd interstitialAdSplashFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
+                        final InterstitialAd interstitialAdFb = new InterstitialAd(mActivity, mActivity.getString(R.string.facebook_interstitial_id));
 
                         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
 
-                        interstitialAdSplashFb.setAdListener(new InterstitialAdListener() {
+                        interstitialAdFb.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
                             }
@@ -1448,7 +1448,7 @@ public class LandscapeFragment extends BaseFragment {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                interstitialAdSplashFb.show();
+                                interstitialAdFb.show();
                             }
 
                             @Override
@@ -1462,7 +1462,7 @@ public class LandscapeFragment extends BaseFragment {
                             }
                         });
 
-                        interstitialAdSplashFb.loadAd();
+                        interstitialAdFb.loadAd();
 
                     } else {
                         doFavoriteVideo();
@@ -1532,18 +1532,18 @@ public class LandscapeFragment extends BaseFragment {
      */
     public void doFavoriteVideo() {
 
-        LikeList favFavorites = new LikeList(mActivity);
-        List<Video> filesFav = favFavorites.loadVideosFavorites();
+        LikeList storage = new LikeList(mActivity);
+        List<Video> storedVideos = storage.loadVideos();
 
         int c = 0;
         Boolean isFav = false;
 
-        if (filesFav == null) {
-            filesFav = new ArrayList<>();
+        if (storedVideos == null) {
+            storedVideos = new ArrayList<>();
         }
 
-        for (int i = 0; i < filesFav.size(); i++) {
-            if (filesFav.get(i).getId().equalsIgnoreCase(id)) {
+        for (int i = 0; i < storedVideos.size(); i++) {
+            if (storedVideos.get(i).getId().equalsIgnoreCase(id)) {
                 isFav = true;
             }
         }
@@ -1553,8 +1553,8 @@ public class LandscapeFragment extends BaseFragment {
             ArrayList<Video> files = new ArrayList<>();
 
             c = 0;
-            while (c < filesFav.size()) {
-                files.add(filesFav.get(c));
+            while (c < storedVideos.size()) {
+                files.add(storedVideos.get(c));
                 c = c + 1;
             }
 
@@ -1577,19 +1577,19 @@ public class LandscapeFragment extends BaseFragment {
             video.setType(type);
             files.add(video);
 
-            favFavorites.storeFavImage(files);
+            storage.storeVideos(files);
 
         } else {
 
             ArrayList<Video> files = new ArrayList<>();
 
-            for (c = 0; c < filesFav.size(); c++) {
+            for (c = 0; c < storedVideos.size(); c++) {
 
-                if (!filesFav.get(c).getId().equalsIgnoreCase(id)) {
-                    files.add(filesFav.get(c));
+                if (!storedVideos.get(c).getId().equalsIgnoreCase(id)) {
+                    files.add(storedVideos.get(c));
                 }
             }
-            favFavorites.storeFavImage(files);
+            storage.storeVideos(files);
         }
     }
 
@@ -1599,29 +1599,29 @@ public class LandscapeFragment extends BaseFragment {
      */
     public void AddDownloadLocal(String local) {
 
-        DownloadLikeList favFavorites = new DownloadLikeList(mActivity);
-        List<Video> filesFav = favFavorites.loadVideosFavorites();
+        DownloadLikeList storage = new DownloadLikeList(mActivity);
+        List<Video> storedVideos = storage.loadVideos();
 
         int c = 0;
-        Boolean isFav = false;
+        Boolean isRecorded = false;
 
-        if (filesFav == null) {
-            filesFav = new ArrayList<>();
+        if (storedVideos == null) {
+            storedVideos = new ArrayList<>();
         }
 
-        for (int i = 0; i < filesFav.size(); i++) {
-            if (filesFav.get(i).getId().equalsIgnoreCase(id)) {
-                isFav = true;
+        for (int i = 0; i < storedVideos.size(); i++) {
+            if (storedVideos.get(i).getId().equalsIgnoreCase(id)) {
+                isRecorded = true;
             }
         }
 
-        if (!isFav) {
+        if (!isRecorded) {
 
             ArrayList<Video> files = new ArrayList<>();
 
             c = 0;
-            while (c < filesFav.size()) {
-                files.add(filesFav.get(c));
+            while (c < storedVideos.size()) {
+                files.add(storedVideos.get(c));
                 c = c + 1;
             }
 
@@ -1646,7 +1646,7 @@ public class LandscapeFragment extends BaseFragment {
 
             files.add(video);
 
-            favFavorites.storeFavImage(files);
+            storage.storeVideos(files);
         }
     }
 
@@ -1719,7 +1719,7 @@ public class LandscapeFragment extends BaseFragment {
          */
         private String old = "-100";
         private int position;
-        private boolean runing = true;
+        private boolean running = true;
         private String share_app;
 
         /**
@@ -1746,9 +1746,9 @@ public class LandscapeFragment extends BaseFragment {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            // runing is only read for logging inside the copy loop. Cancelling the task does not
+            // running is only read for logging inside the copy loop. Cancelling the task does not
             // stop the copy.
-            runing = false;
+            running = false;
         }
 
         @SuppressWarnings("SpellCheckingInspection")
@@ -1764,17 +1764,17 @@ public class LandscapeFragment extends BaseFragment {
 
                 Log.v("v", (String) f_url[0]);
 
-                URLConnection conection = url.openConnection();
+                URLConnection connection = url.openConnection();
                 // Asks for the uncompressed body so that getContentLength reports the same byte
                 // count that the read loop counts. Otherwise the progress percentage would not
                 // match.
-                conection.setRequestProperty("Accept-Encoding", "identity");
-                conection.connect();
+                connection.setRequestProperty("Accept-Encoding", "identity");
+                connection.connect();
 
-                int lenghtOfFile = conection.getContentLength();
+                int lengthOfFile = connection.getContentLength();
 
-                Log.v("lenghtOfFile", "" + lenghtOfFile);
-                InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
+                Log.v("lenghtOfFile", "" + lengthOfFile);
+                InputStream input = new BufferedInputStream(connection.getInputStream(), 8192);
 
                 // mkdirs creates any missing parents. The following mkdir returns false once the
                 // directory exists, so "not created 2" is normal after a successful first call.
@@ -1823,9 +1823,9 @@ public class LandscapeFragment extends BaseFragment {
                         // getContentLength returns -1 when the server sends no length, which makes
                         // this value negative. A length of 0 throws ArithmeticException, which the
                         // outer catch swallows.
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
                         output.write(data, 0, count);
-                        if (!runing)
+                        if (!running)
                             Log.v("v", "not rurning");
                     }
 
@@ -1925,7 +1925,7 @@ public class LandscapeFragment extends BaseFragment {
                         case TWITTER_ID:
                             shareTwitter(local);
                             break;
-                        case SNAPSHAT_ID:
+                        case SNAPCHAT_ID:
                             shareSnapshat(local);
                             break;
                         case HIKE_ID:
@@ -1969,7 +1969,7 @@ public class LandscapeFragment extends BaseFragment {
                     case TWITTER_ID:
                         shareTwitter(path);
                         break;
-                    case SNAPSHAT_ID:
+                    case SNAPCHAT_ID:
                         shareSnapshat(path);
                         break;
                     case HIKE_ID:
@@ -2078,15 +2078,15 @@ public class LandscapeFragment extends BaseFragment {
             else
                 uri = Uri.fromFile(new File(path));
 
-            Intent snapshat = new Intent();
-            snapshat.setAction("android.intent.action.SEND");
-            snapshat.setPackage(SNAPSHAT_ID);
-            snapshat.putExtra(Intent.EXTRA_TEXT, mActivity.getString(R.string.download_more_from_link));
-            snapshat.putExtra(Intent.EXTRA_STREAM, uri);
-            snapshat.setType(type);
-            snapshat.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Intent snapchat = new Intent();
+            snapchat.setAction("android.intent.action.SEND");
+            snapchat.setPackage(SNAPCHAT_ID);
+            snapchat.putExtra(Intent.EXTRA_TEXT, mActivity.getString(R.string.download_more_from_link));
+            snapchat.putExtra(Intent.EXTRA_STREAM, uri);
+            snapchat.setType(type);
+            snapchat.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             try {
-                mActivity.startActivity(snapshat);
+                mActivity.startActivity(snapchat);
             } catch (ActivityNotFoundException ex) {
                 Toasty.error(mActivity, mActivity.getString(R.string.snapchat_not_installed), Toast.LENGTH_SHORT, true).show();
             }

@@ -52,11 +52,11 @@ public class LikeFragment extends BaseFragment {
      * (case-insensitive). Any other value makes taps do nothing.
      */
     public static LikeFragment getInstance(String orientatation) {
-        LikeFragment sflistFragment = new LikeFragment();
+        LikeFragment fragment = new LikeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("orientation", orientatation);
-        sflistFragment.setArguments(bundle);
-        return sflistFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class LikeFragment extends BaseFragment {
             @Override
             public void run() {
                 initializeView();
-                initilizeListener();
+                initializeListener();
                 loadDataAgain();
             }
         }, AppConstants.KEY_DURATION);
@@ -140,7 +140,7 @@ public class LikeFragment extends BaseFragment {
         mRecycleViewFavorite.setLayoutManager(mGridLayoutManagerApp);
     }
 
-    public void initilizeListener() {
+    public void initializeListener() {
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -158,7 +158,7 @@ public class LikeFragment extends BaseFragment {
     private void getStatus() {
         mSwipeRefresh.setRefreshing(true);
         // A null result from LikeList is treated as an empty list.
-        List<Video> response = new LikeList(mActivity).loadVideosFavorites();
+        List<Video> response = new LikeList(mActivity).loadVideos();
 
         if (response==null)
         {

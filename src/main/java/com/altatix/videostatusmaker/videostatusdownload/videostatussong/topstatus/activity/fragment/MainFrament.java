@@ -47,15 +47,15 @@ public class MainFrament extends BaseFragment implements SelectableLanguageAdapt
     }
 
     /**
-     * value1 is the orientation passed on to every child page; value2 is the page shown first.
+     * The orientation is passed on to every child page; position is the page shown first.
      */
-    public static MainFrament getInstance(String value1, int value2) {
-        MainFrament sflistFragment = new MainFrament();
+    public static MainFrament getInstance(String orientation, int position) {
+        MainFrament fragment = new MainFrament();
         Bundle bundle = new Bundle();
-        bundle.putString("orientation", value1);
-        bundle.putInt("position", value2);
-        sflistFragment.setArguments(bundle);
-        return sflistFragment;
+        bundle.putString("orientation", orientation);
+        bundle.putInt("position", position);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MainFrament extends BaseFragment implements SelectableLanguageAdapt
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -57,10 +57,10 @@ public class SaveFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater1, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        view = inflater1.inflate(R.layout.save_fragment, container, false);
+        view = inflater.inflate(R.layout.save_fragment, container, false);
 
         mCurrentOrientation = getArguments().getString("orientation");
 
@@ -69,7 +69,7 @@ public class SaveFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 initializeView();
-                initilizeListener();
+                initializeListener();
 
                 loadDataAgain();
             }
@@ -140,7 +140,7 @@ public class SaveFragment extends BaseFragment {
         mRecycleDownload.setLayoutManager(mGridLayoutManagerApp);
     }
 
-    public void initilizeListener() {
+    public void initializeListener() {
 
 
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -195,7 +195,7 @@ public class SaveFragment extends BaseFragment {
 
         DownloadLikeList mLike = new DownloadLikeList(mActivity);
 
-        List<Video> favVideos = mLike.loadVideosFavorites();
+        List<Video> favVideos = mLike.loadVideos();
 
         // A null result from storage is treated the same as an empty list.
         if (favVideos == null) {
@@ -214,15 +214,15 @@ public class SaveFragment extends BaseFragment {
         }
 
         // Keep only the entries whose file still exists on disk
-        ArrayList<Video> Storevideo = new ArrayList<>();
+        ArrayList<Video> storedVideos = new ArrayList<>();
 
         for (int j = 0; j < mVideoList.size(); j++) {
-            Storevideo.add(mVideoList.get(j));
+            storedVideos.add(mVideoList.get(j));
         }
 
         // Writing back the filtered copy makes missing files drop out of storage permanently, not
         // only from this screen.
-        mLike.storeFavImage(Storevideo);
+        mLike.storeVideos(storedVideos);
 
         if (mVideoList.size() != 0) {
             mVideosAdapter.notifyDataSetChanged();
