@@ -832,7 +832,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             } else {
                 addViewCountDownload(myViewHolder, position, "2");
-                AddDownloadLocal(path, position);
+                addDownloadLocal(path, position);
                 switch (share_app) {
                     case "com.android.download":
                         download(myViewHolder);
@@ -926,7 +926,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Records a finished download with its local path, once per id; a second call for an id
      * already stored changes nothing, so an old path is kept.
      */
-    public void AddDownloadLocal(String local, int position) {
+    public void addDownloadLocal(String local, int position) {
         DownloadLikeList storage = new DownloadLikeList(context);
         List<Video> storedVideos = storage.loadVideos();
         Boolean isRecorded = false;

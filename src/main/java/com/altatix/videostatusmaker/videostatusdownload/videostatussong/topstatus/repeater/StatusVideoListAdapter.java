@@ -350,7 +350,7 @@ public class StatusVideoListAdapter extends RecyclerView.Adapter {
      * Replaces the category list and redraws only position 0. This assumes the categories row is
      * the first item.
      */
-    public void addCategrories(List<Category> categories) {
+    public void addCategories(List<Category> categories) {
         mCategoryList = categories;
         notifyItemChanged(0);
     }

@@ -482,7 +482,7 @@ public class HomeFragment extends BaseFragment {
         for (int j = 0; j < mList.size(); j++) {
             homeMainList.add(mList.get(j));
         }
-        mVideosAdapter.addCategrories(homeMainList);
+        mVideosAdapter.addCategories(homeMainList);
     }
 
     public void loadRecentCategoryFromServer() {

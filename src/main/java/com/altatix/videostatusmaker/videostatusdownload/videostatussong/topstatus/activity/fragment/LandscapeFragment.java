@@ -1597,7 +1597,7 @@ public class LandscapeFragment extends BaseFragment {
      * Appends this video with its local path to the download list only when its id is not yet
      * there, so repeated downloads never add duplicates.
      */
-    public void AddDownloadLocal(String local) {
+    public void addDownloadLocal(String local) {
 
         DownloadLikeList storage = new DownloadLikeList(mActivity);
         List<Video> storedVideos = storage.loadVideos();
@@ -1943,7 +1943,7 @@ public class LandscapeFragment extends BaseFragment {
                 // Counts the download with action type "2" and records the file in the download
                 // list before the share action starts.
                 addViewCountDownload(id, "2");
-                AddDownloadLocal(path);
+                addDownloadLocal(path);
 
                 switch (share_app) {
                     case WHATSAPP_ID:

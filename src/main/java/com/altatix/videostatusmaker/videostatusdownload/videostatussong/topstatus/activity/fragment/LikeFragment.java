@@ -51,10 +51,10 @@ public class LikeFragment extends BaseFragment {
      * The orientation string picks which player screen a tap opens: "landscape" or "portrait"
      * (case-insensitive). Any other value makes taps do nothing.
      */
-    public static LikeFragment getInstance(String orientatation) {
+    public static LikeFragment getInstance(String orientation) {
         LikeFragment fragment = new LikeFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("orientation", orientatation);
+        bundle.putString("orientation", orientation);
         fragment.setArguments(bundle);
         return fragment;
     }
