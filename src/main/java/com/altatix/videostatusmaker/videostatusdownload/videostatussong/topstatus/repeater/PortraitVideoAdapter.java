@@ -720,8 +720,8 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // The saved file name is the title with every "/" turned into "_", then "_", the
                 // video id and the extension; a title "Love/Sad", id "42" and extension "mp4"
-                // gives "Love_Sad_42.mp4". The same expression is rebuilt for the scan, the
-                // broadcast and the return value, so all four must change together.
+                // gives "Love_Sad_42.mp4". The scan, the broadcast and the return value all use
+                // this one File.
                 File done = new File(DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension);
                 if (!done.exists()) {
                     Log.v("dir", "file is exist");
@@ -756,15 +756,14 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 input.close();
 
-                MediaScannerConnection.scanFile(context, new String[]{DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension},
+                MediaScannerConnection.scanFile(context, new String[]{done.getPath()},
                         null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
                         });
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    File file = new File(DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension);
-                    Uri contentUri = Uri.fromFile(file);
+                    Uri contentUri = Uri.fromFile(done);
                     mediaScanIntent.setData(contentUri);
 
                     context.sendBroadcast(mediaScanIntent);
@@ -773,7 +772,7 @@ public class PortraitVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                             Uri.parse("file://" + Environment.getExternalStorageDirectory()));
                     context.sendBroadcast(intent);
                 }
-                return DownloadPath + title.replace("/", "_") + "_" + arrVideos.get(position).getId() + "." + extension;
+                return done.getPath();
             } catch (Exception e) {
                 Log.e("download", "failed", e);
             }

@@ -1837,7 +1837,7 @@ public class LandscapeFragment extends BaseFragment {
 
                 // Let the media scanner index the downloaded file
                 MediaScannerConnection.scanFile(mActivity,
-                        new String[]{mDirPath + video_title.replace("/", "_") + "_" + id + "." + extension}, null,
+                        new String[]{file.getPath()}, null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
                             }
@@ -1847,8 +1847,7 @@ public class LandscapeFragment extends BaseFragment {
                 // get a media-mounted broadcast covering all of external storage.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    File f = new File(mDirPath + video_title.replace("/", "_") + "_" + id + "." + extension);
-                    Uri contentUri = Uri.fromFile(f);
+                    Uri contentUri = Uri.fromFile(file);
                     intent.setData(contentUri);
                     mActivity.sendBroadcast(intent);
                 } else {
@@ -1860,7 +1859,7 @@ public class LandscapeFragment extends BaseFragment {
                 // failure above jumps to the catch and leaves path untouched. path is a fragment
                 // field, not a task field, so a later task still sees the value left by an earlier
                 // one.
-                path = mDirPath + video_title.replace("/", "_") + "_" + id + "." + extension;
+                path = file.getPath();
 
             } catch (Exception e) {
             }
